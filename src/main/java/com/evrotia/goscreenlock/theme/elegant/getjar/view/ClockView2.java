@@ -1,0 +1,185 @@
+package com.evrotia.goscreenlock.theme.elegant.getjar.view;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PaintFlagsDrawFilter;
+import android.graphics.RectF;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evrotia.goscreenlock.theme.elegant.getjar.R;
+
+import java.util.Calendar;
+
+/**
+ * Clock dial with hour and minute hands and a battery fill under the dial: an animated rising wave
+ * while animateWave is on and batteryStatus is 1, otherwise a static segment of a circle.
+ */
+public final class ClockView2 extends FrameLayout implements ThemePage, PreviewDataReceiver {
+   /**
+    * 3 sets ANTI_ALIAS_FLAG and FILTER_BITMAP_FLAG, so the rotated hand bitmaps are drawn
+    * smoothed.
+    */
+   PaintFlagsDrawFilter drawFilter = new PaintFlagsDrawFilter(0, 3);
+   private int fillOffset = 0;
+   private int waveOffset = 0;
+   Bitmap hourHand;
+   Bitmap minuteHand;
+   private RectF hourRect;
+   private RectF minuteRect;
+   private BroadcastReceiver timeReceiver;
+   private float hourAngle;
+   private float minuteAngle;
+   private TextView percentText;
+   private Paint circlePaint;
+   private int dialSize;
+   private int waveHeight;
+   private Bitmap waveBitmap;
+   private RectF waveRect;
+
+   public ClockView2(Context context) {
+      super(context);
+      ImageView plateView = new ImageView(context);
+      plateView.setImageResource(R.drawable.clockplate);
+      int plateSize = DimenUtil.scaleSize(550);
+      FrameLayout.LayoutParams plateParams = new FrameLayout.LayoutParams(plateSize, plateSize, 49);
+      plateParams.topMargin = DimenUtil.scaleSize(10);
+      this.addView(plateView, plateParams);
+      this.hourHand = DimenUtil.decodeBitmap(context, R.drawable.hour_img);
+      this.minuteHand = DimenUtil.decodeBitmap(context, R.drawable.minute_img);
+      // Both hands are 28 design units wide (346 to 374), centred on x 360, and end at y 295,
+      // which is 15 units past the pivot y of 280 used in dispatchDraw.
+      this.hourRect = new RectF((float)((int)((float)(346 * 1) * ScreenConfig.scaleX)), (float)((int)((float)(105 * 1) * ScreenConfig.scaleY)), (float)((int)((float)(374 * 1) * ScreenConfig.scaleX)), (float)((int)((float)(295 * 1) * ScreenConfig.scaleY)));
+      this.minuteRect = new RectF((float)((int)((float)(346 * 1) * ScreenConfig.scaleX)), (float)((int)((float)(60 * 1) * ScreenConfig.scaleY)), (float)((int)((float)(374 * 1) * ScreenConfig.scaleX)), (float)((int)((float)(295 * 1) * ScreenConfig.scaleY)));
+      this.timeReceiver = new TimeTickReceiver(this);
+      IntentFilter filter = new IntentFilter();
+      filter.addAction("android.intent.action.DATE_CHANGED");
+      filter.addAction("android.intent.action.TIME_TICK");
+      // TIME_TICK reaches only receivers registered in code, so registration happens here, and
+      // stopAnimations must undo it.
+      this.getContext().registerReceiver(this.timeReceiver, filter);
+      this.circlePaint = new Paint();
+      this.circlePaint.setAntiAlias(true);
+      this.circlePaint.setColor(822083583);
+      this.circlePaint.setStyle(Paint.Style.FILL);
+      this.dialSize = DimenUtil.scaleSize(550);
+      this.waveHeight = DimenUtil.scaleSize(565);
+      this.waveBitmap = DimenUtil.createWaveBitmap(context);
+      // 600 scaled units wide, centred horizontally, reaching 15 units above the top of the view
+      // and 35 below the dial.
+      this.waveRect = new RectF((float)((ScreenConfig.screenWidth - DimenUtil.scaleSize(600)) / 2), -15.0F * ScreenConfig.scaleY, (float)((ScreenConfig.screenWidth + DimenUtil.scaleSize(600)) / 2), (float)this.dialSize + 35.0F * ScreenConfig.scaleY);
+   }
+
+   protected final void dispatchDraw(Canvas canvas) {
+      super.dispatchDraw(canvas);
+      Paint handPaint = new Paint();
+      handPaint.setAntiAlias(true);
+      handPaint.setStyle(Paint.Style.FILL);
+      canvas.setDrawFilter(this.drawFilter);
+      canvas.save();
+      // Pivot x 360 is the centre of the 720-wide design grid.
+      canvas.rotate(this.minuteAngle % 360.0F, 360.0F * ScreenConfig.scaleX, 280.0F * ScreenConfig.scaleY);
+      canvas.drawBitmap(this.minuteHand, null, this.minuteRect, handPaint);
+      canvas.restore();
+      canvas.save();
+      canvas.rotate(this.hourAngle % 360.0F, 360.0F * ScreenConfig.scaleX, 280.0F * ScreenConfig.scaleY);
+      canvas.drawBitmap(this.hourHand, null, this.hourRect, handPaint);
+      canvas.restore();
+      canvas.save();
+      if(ScreenConfig.animateWave && ScreenConfig.batteryStatus == 1) {
+         // animated rising fill, redrawn every 20 ms
+         canvas.clipRect(0, this.waveHeight - this.fillOffset - this.waveOffset, ScreenConfig.screenWidth, this.waveHeight + DimenUtil.scaleSize(5));
+         canvas.drawBitmap(this.waveBitmap, null, this.waveRect, null);
+         // Each frame raises the wave one scaled unit. For example, with scaleSize(565) = 565 and
+         // 50% battery, fillOffset is 282, so the wave climbs 289 frames (about 5.8 s) before
+         // passing 570 and restarting.
+         this.waveOffset += DimenUtil.scaleSize(1);
+         if(this.fillOffset + this.waveOffset > DimenUtil.scaleSize(570)) {
+            this.waveOffset = 0;
+         }
+
+         // Re-posting on every draw keeps the loop running while this branch is taken; it stops on
+         // the first draw after the condition turns false.
+         this.postDelayed(new ClockRedrawTask(this), 20L);
+      } else {
+         // Only the part of the circle below dialSize - fillOffset survives the clip, so the
+         // filled height grows with batteryLevel.
+         canvas.clipRect(0, this.dialSize - this.fillOffset, ScreenConfig.screenWidth, this.dialSize + DimenUtil.scaleSize(10));
+         canvas.drawCircle((float)(ScreenConfig.screenWidth / 2), (float)(this.dialSize / 2 + DimenUtil.scaleSize(10)), (float)(this.dialSize / 2), this.circlePaint);
+      }
+
+      canvas.restore();
+   }
+
+   public final void buildPages() {
+      this.percentText = new TextView(this.getContext());
+      this.percentText.setTextColor(-16777216);
+      this.percentText.setTextSize(0, (float)DimenUtil.scaleSize(30));
+      this.percentText.setTypeface(PagedThemeView.placeTypeface);
+      FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2, 49);
+      params.topMargin = DimenUtil.scaleSize(360);
+      this.addView(this.percentText, params);
+   }
+
+   public final void releaseBitmaps() {
+      DimenUtil.recycleBitmap(this.waveBitmap);
+      DimenUtil.recycleBitmap(this.hourHand);
+      DimenUtil.recycleBitmap(this.minuteHand);
+   }
+
+   /**
+    * The null check makes a second call harmless, since unregistering a receiver twice throws.
+    * Afterwards the hands move only when updateClockHands is called directly, as from resetView.
+    */
+   public final void stopAnimations() {
+      if(this.timeReceiver != null) {
+         this.getContext().unregisterReceiver(this.timeReceiver);
+         this.timeReceiver = null;
+      }
+
+   }
+
+   public final void resetView() {
+      this.percentText.setText(String.valueOf(ScreenConfig.batteryLevel) + "%");
+      this.updateBatteryLevel();
+      this.updateClockHands();
+   }
+
+   final void updateClockHands() {
+      Calendar calendar = Calendar.getInstance();
+      // 11 is HOUR_OF_DAY (0-23) and 12 is MINUTE.
+      int hour = calendar.get(11);
+      int minute = calendar.get(12);
+      // The hour hand moves 30° per hour plus 0.5° per minute, and the minute hand 6° per minute.
+      // For example, 14:30 gives 435°, drawn as 75° after the % 360 in dispatchDraw.
+      this.hourAngle = 30.0F * (float)hour + 30.0F * (float)minute / 60.0F;
+      this.minuteAngle = (float)(6 * minute);
+      this.invalidate();
+   }
+
+   private void updateBatteryLevel() {
+      // Restarts the wave from the new fill level.
+      this.waveOffset = 0;
+      // Integer arithmetic; for example, 565 * 50 / 100 = 282.
+      this.fillOffset = DimenUtil.scaleSize(565) * ScreenConfig.batteryLevel / 100;
+      this.invalidate();
+   }
+
+   public final void receivePreviewArgs(Bundle bundle) {
+      this.percentText.setText(String.valueOf(ScreenConfig.batteryLevel) + "%");
+      String type = bundle.getString("type");
+      // Both preview types recompute the fill from the current batteryLevel.
+      if(type.equals("batterystate")) {
+         this.updateBatteryLevel();
+      } else if(type.equals("batterylevel")) {
+         this.updateBatteryLevel();
+      }
+
+   }
+}

@@ -1,0 +1,269 @@
+package com.evrotia.goscreenlock.theme.elegant.getjar.view;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.AnimationSet;
+import android.view.animation.OvershootInterpolator;
+import android.view.animation.TranslateAnimation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evrotia.goscreenlock.theme.elegant.getjar.R;
+import com.evrotia.goscreenlock.theme.elegant.getjar.util.ScreenMetrics;
+
+/**
+ * Lock-screen page holding the clock plus missed-call and unread-SMS banners; dragging a banner
+ * past a third of the screen width and releasing opens the phone or SMS app.
+ */
+public final class SlideUnlockView extends FrameLayout implements View.OnTouchListener, ThemePage, PreviewDataReceiver, PageRefreshable {
+   /**
+    * Both banners share startX and dragOffset, so only one drag is tracked at a time; dragOffset
+    * keeps its last value after release, and resetView springs back from it.
+    */
+   float startX;
+   float dragOffset;
+   private MissedCallsView callView;
+   private UnreadSmsView smsView;
+   private FrameLayout.LayoutParams callParams;
+   private FrameLayout.LayoutParams smsParams;
+   private ClockView2 clockView;
+   private boolean swiped;
+
+   public SlideUnlockView(Context context) {
+      super(context);
+   }
+
+   public final void buildPages() {
+      int clockHeight = DimenUtil.scaleSize(580);
+      // -1 is MATCH_PARENT and 49 is TOP|CENTER_HORIZONTAL; the same codes recur below (-2
+      // WRAP_CONTENT, 80 BOTTOM, 81 BOTTOM|CENTER_HORIZONTAL).
+      android.widget.FrameLayout.LayoutParams clockParams = new android.widget.FrameLayout.LayoutParams(-1, clockHeight, 49);
+      clockParams.topMargin = DimenUtil.scaleSize(100);
+      this.clockView = new ClockView2(this.getContext());
+      this.addView(this.clockView, clockParams);
+      this.callParams = new android.widget.FrameLayout.LayoutParams(-1, -2, 49);
+      this.callParams.topMargin = DimenUtil.scaleSize(810);
+      this.callView = new MissedCallsView(this.getContext());
+      // 8 is GONE; the banners stay hidden until slideIn makes them visible.
+      this.callView.setVisibility(8);
+      this.callView.setOnTouchListener(this);
+      this.smsParams = new android.widget.FrameLayout.LayoutParams(-1, -2, 49);
+      // The SMS banner sits 80 scaled units above the call banner.
+      this.smsParams.topMargin = DimenUtil.scaleSize(730);
+      this.smsView = new UnreadSmsView(this.getContext());
+      this.smsView.setOnTouchListener(this);
+      this.smsView.setVisibility(8);
+      // Add order sets drawing order: the SMS banner is added last and draws over the call banner
+      // where they overlap.
+      this.addView(this.callView, this.callParams);
+      this.addView(this.smsView, this.smsParams);
+      Context context = this.getContext();
+      ImageView lineView = new ImageView(context);
+      lineView.setImageResource(R.drawable.line);
+      android.widget.FrameLayout.LayoutParams lineParams = new android.widget.FrameLayout.LayoutParams(-1, -2, 80);
+      lineParams.bottomMargin = DimenUtil.scaleOffset(140);
+      this.addView(lineView, lineParams);
+      TextView hintView = new TextView(context);
+      hintView.setText("> Slide to unlock");
+      hintView.setTextColor(-1);
+      hintView.setTextSize(0, (float)DimenUtil.scaleOffset(80));
+      hintView.setTypeface(PagedThemeView.placeTypeface);
+      android.widget.FrameLayout.LayoutParams hintParams = new android.widget.FrameLayout.LayoutParams(-2, -2, 81);
+      hintParams.bottomMargin = DimenUtil.scaleOffset(15);
+      this.addView(hintView, hintParams);
+   }
+
+   public final void releaseBitmaps() {
+      this.clockView.releaseBitmaps();
+   }
+
+   public final void stopAnimations() {
+      this.smsView.setVisibility(8);
+      this.callView.setVisibility(8);
+   }
+
+   /**
+    * Shows each banner whose count is above zero, with singular text for exactly one; a zero count
+    * leaves that banner's visibility unchanged. Any banner still displaced by a drag is then
+    * snapped back.
+    */
+   public final void resetView() {
+      if(ScreenConfig.missedCalls > 0) {
+         if(ScreenConfig.missedCalls == 1) {
+            this.callView.missedCallsText.setText(ScreenConfig.missedCalls + "   missed   call ");
+         } else {
+            this.callView.missedCallsText.setText(ScreenConfig.missedCalls + "   missed   calls ");
+         }
+
+         this.slideIn(this.callView);
+      }
+
+      if(ScreenConfig.unreadMessages > 0) {
+         if(ScreenConfig.unreadMessages == 1) {
+            this.smsView.unreadText.setText(ScreenConfig.unreadMessages + "   unread   message ");
+         } else {
+            this.smsView.unreadText.setText(ScreenConfig.unreadMessages + "   unread   messages ");
+         }
+
+         this.slideIn(this.smsView);
+      }
+
+      TranslateAnimation animation;
+      if(this.callParams.leftMargin != 0) {
+         this.callParams.leftMargin = 0;
+         this.callView.setLayoutParams(this.callParams);
+         animation = new TranslateAnimation(this.dragOffset, 0.0F, 0.0F, 0.0F);
+         animation.setInterpolator(new OvershootInterpolator());
+         animation.setDuration(500L);
+         this.callView.startAnimation(animation);
+      }
+
+      if(this.smsParams.leftMargin != 0) {
+         this.smsParams.leftMargin = 0;
+         this.smsView.setLayoutParams(this.smsParams);
+         animation = new TranslateAnimation(this.dragOffset, 0.0F, 0.0F, 0.0F);
+         animation.setInterpolator(new OvershootInterpolator());
+         animation.setDuration(500L);
+         this.smsView.startAnimation(animation);
+      }
+
+   }
+
+   /**
+    * Slides the banner in from 300 scaled units to the right while fading it in, both over 500 ms.
+    */
+   private void slideIn(View view) {
+      this.invalidate();
+      // false lets each child keep its own interpolator, so the overshoot applies to the
+      // translation only.
+      AnimationSet set = new AnimationSet(false);
+      TranslateAnimation translate = new TranslateAnimation((float)DimenUtil.scaleOffset(300), 0.0F, 0.0F, 0.0F);
+      AlphaAnimation fade = new AlphaAnimation(0.0F, 1.0F);
+      translate.setInterpolator(new OvershootInterpolator());
+      set.addAnimation(translate);
+      set.addAnimation(fade);
+      set.setDuration(500L);
+      if(view == this.smsView) {
+         translate.setStartOffset(0L);
+      } else if(view == this.callView) {
+         // Only the translation is delayed, so the call banner starts fading in before it moves
+         // and trails the SMS banner by 150 ms.
+         translate.setStartOffset(150L);
+      }
+
+      view.startAnimation(set);
+      view.setVisibility(0);
+   }
+
+   public final boolean onTouch(View view, MotionEvent event) {
+      switch(event.getAction()) {
+      // 0 is ACTION_DOWN; returning true is what lets this listener receive the following MOVE and
+      // UP events.
+      case 0:
+         this.swiped = false;
+         this.startX = event.getRawX();
+         return true;
+      // 1 is ACTION_UP and 3 is ACTION_CANCEL, handled alike, so a cancel after a completed swipe
+      // still opens the app.
+      case 1:
+      case 3:
+         boolean wasSwiped = this.swiped;
+         TranslateAnimation animation;
+         if(!wasSwiped) {
+            // not dragged far enough: spring the view back into place
+            if(view == this.callView) {
+               // The margin goes back to 0 at once, and the animation replays the offset visually
+               // from dragOffset to 0.
+               this.callParams.leftMargin = 0;
+               this.callView.setLayoutParams(this.callParams);
+               animation = new TranslateAnimation(this.dragOffset, 0.0F, 0.0F, 0.0F);
+               animation.setInterpolator(new OvershootInterpolator());
+               animation.setDuration(500L);
+               this.callView.startAnimation(animation);
+            } else {
+               this.smsParams.leftMargin = 0;
+               this.smsView.setLayoutParams(this.smsParams);
+               animation = new TranslateAnimation(this.dragOffset, 0.0F, 0.0F, 0.0F);
+               animation.setInterpolator(new OvershootInterpolator());
+               animation.setDuration(500L);
+               this.smsView.startAnimation(animation);
+            }
+         } else {
+            Context context;
+            // Any view other than the call banner is treated as the SMS banner.
+            if(view == this.callView) {
+               context = this.getContext();
+               ScreenMetrics.openApp(context, "phone");
+            } else {
+               context = this.getContext();
+               ScreenMetrics.openApp(context, "sms");
+            }
+         }
+         break;
+      // 2 is ACTION_MOVE; the banner's left margin follows the finger and is negative when dragged
+      // left.
+      case 2:
+         this.dragOffset = event.getRawX() - this.startX;
+         if(view == this.callView) {
+            this.callParams.leftMargin = (int)this.dragOffset;
+            this.callView.setLayoutParams(this.callParams);
+         } else {
+            this.smsParams.leftMargin = (int)this.dragOffset;
+            this.smsView.setLayoutParams(this.smsParams);
+         }
+
+         // a drag beyond a third of the screen width counts as a swipe
+         if(Math.abs(this.dragOffset) > (float)(ScreenConfig.screenWidth / 3)) {
+            // Vibrates only on the first move past the threshold; falling back under it clears
+            // swiped, so crossing again vibrates again.
+            boolean swipedState = this.swiped;
+            if(!swipedState) {
+               swipedState = true;
+               if(ScreenConfig.vibrateOnSwipe) {
+                  Context context = this.getContext();
+                  ScreenMetrics.vibrate(context);
+                  swipedState = true;
+               }
+            }
+
+            this.swiped = swipedState;
+         } else {
+            this.swiped = false;
+         }
+      }
+
+      // Every event other than DOWN returns false.
+      return false;
+   }
+
+   /**
+    * Only the banner named by "type" is refreshed, and only when its count is above zero.
+    */
+   public final void receivePreviewArgs(Bundle bundle) {
+      String type = bundle.getString("type");
+      if(type.equals("call") && ScreenConfig.missedCalls > 0) {
+         if(ScreenConfig.missedCalls == 1) {
+            this.callView.missedCallsText.setText(ScreenConfig.missedCalls + "   missed   call ");
+         } else {
+            this.callView.missedCallsText.setText(ScreenConfig.missedCalls + "   missed   calls ");
+         }
+
+         this.slideIn(this.callView);
+      }
+
+      if(type.equals("sms") && ScreenConfig.unreadMessages > 0) {
+         if(ScreenConfig.unreadMessages == 1) {
+            this.smsView.unreadText.setText(ScreenConfig.unreadMessages + "   unread   message ");
+         } else {
+            this.smsView.unreadText.setText(ScreenConfig.unreadMessages + "   unread   messages ");
+         }
+
+         this.slideIn(this.smsView);
+      }
+
+   }
+}
