@@ -13,7 +13,7 @@ import com.evrotia.goscreenlock.theme.elegant.getjar.ThemeSetProvider;
 import com.evrotia.goscreenlock.theme.elegant.getjar.util.ContextInitializer;
 import com.evrotia.goscreenlock.theme.elegant.getjar.util.DebugLog;
 import com.evrotia.goscreenlock.theme.elegant.getjar.util.TaskManager;
-import com.evrotia.goscreenlock.theme.elegant.getjar.weather.temperature.TemperatureConverter;
+import com.evrotia.goscreenlock.theme.elegant.getjar.weather.convert.TemperatureConverter;
 import com.evrotia.goscreenlock.theme.elegant.getjar.weather.util.WeatherDataBean;
 import com.evrotia.goscreenlock.theme.elegant.getjar.weather.util.WeatherDataLoader;
 import com.evrotia.goscreenlock.theme.elegant.getjar.weather.util.WeatherService;

@@ -45,6 +45,10 @@ public final class CityWeather {
         indexes = new ArrayList();
     }
 
+    public final String getCityId() {
+        return cityCode;
+    }
+
     public final void setSourceUrl(String sourceUrl) {
         this.sourceUrl = sourceUrl;
     }
