@@ -422,8 +422,8 @@ public final class PagedThemeView extends FrameLayout
     }
 
     /**
-     * Snaps the root back the same way resetView does, then stops the pulse. Calling cancel and
-     * reset lets the shared animation start fresh the next time.
+     * Snaps the root back the same way resetView does, then stops the pulse and every page's
+     * animations. Calling cancel and reset lets the shared animation start fresh the next time.
      */
     @Override
     public final void stopAnimations() {
@@ -438,6 +438,7 @@ public final class PagedThemeView extends FrameLayout
         loadingIcon.clearAnimation();
         pulseAnimation.cancel();
         pulseAnimation.reset();
+        dispatchToChildren(this, 3);
     }
 
     /**

@@ -14,13 +14,10 @@ final class VolumeSyncTask implements Runnable{
 	}
 	
 	/**
-	 * Re-applies the last progress stored by VolumeSeekListener, then sets the bar to the volume
-	 * the system reports back.
+	 * Sets the bar to the volume the system reports, so a change made elsewhere shows on it.
 	 */
 	@Override
 	public final void run() {
-		parent.parent.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
-				parent.parent.progress, 0);
 		parent.parent.currentVolume = parent.parent.audioManager
 				.getStreamVolume(AudioManager.STREAM_MUSIC);
 		parent.parent.volumeBar.setProgress(parent.parent.currentVolume);

@@ -1,0 +1,69 @@
+package com.evrotia.goscreenlock.theme.elegant.getjar.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evrotia.goscreenlock.theme.elegant.getjar.weather.util.WeatherService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Resume, pause and destroy as the host calls them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LifecycleTest {
+
+    @Test
+    public void bannersSlideInOnResumeHideOnPauseAndReturn() {
+        Bundle settings = new Bundle();
+        settings.putInt("call", 2);
+        settings.putInt("sms", 1);
+        RootView root = ThemeHost.start(settings);
+        MissedCallsView calls = ThemeHost.find(root, MissedCallsView.class).get(0);
+        UnreadSmsView sms = ThemeHost.find(root, UnreadSmsView.class).get(0);
+        assertEquals(View.VISIBLE, calls.getVisibility());
+        assertEquals("2   missed   calls ", calls.missedCallsText.getText().toString());
+        assertEquals("1   unread   message ", sms.unreadText.getText().toString());
+
+        root.onPause();
+        assertEquals(View.GONE, calls.getVisibility());
+        assertEquals(View.GONE, sms.getVisibility());
+        root.onResume();
+        assertEquals(View.VISIBLE, calls.getVisibility());
+        assertEquals(View.VISIBLE, sms.getVisibility());
+
+        root.onPause();
+        Bundle call = new Bundle();
+        call.putString("type", "call");
+        call.putInt("param", 1);
+        root.onMonitor(call);
+        assertEquals(View.VISIBLE, calls.getVisibility());
+        assertEquals("1   missed   call ", calls.missedCallsText.getText().toString());
+        root.onDestroy();
+    }
+
+    @Test
+    public void destroyStopsWeatherAndItsBroadcasts() {
+        RootView root = ThemeHost.start(new Bundle());
+        Application app = (Application) root.getContext().getApplicationContext();
+        TextView city = (TextView) ThemeHost.find(root, ClockView.class).get(0).getChildAt(1);
+        root.onDestroy();
+        assertEquals(WeatherService.class.getName(),
+                shadowOf(app).getNextStoppedService().getComponent().getClassName());
+
+        Intent weather = new Intent("com.evrotia.goscreenlock.theme.elegant.getjar.weatherdfilter");
+        weather.putExtra("issucced", true);
+        weather.putExtra("cityname", "Oslo");
+        app.sendBroadcast(weather);
+        ThemeHost.idle();
+        assertEquals("Location", city.getText().toString());
+    }
+}
