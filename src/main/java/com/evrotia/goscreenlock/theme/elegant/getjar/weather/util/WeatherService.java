@@ -154,7 +154,8 @@ public final class WeatherService extends Service {
 	private static WeatherDataBean read(String answer) throws Exception {
 		JSONObject json = new JSONObject(answer);
 		CityWeather city = new CityWeather(json.getString("city"), json.getString("code"));
-		city.updateTime = CityWeather.parseTimestamp(json.getString("time"));
+		city.observedTime = CityWeather.parseTimestamp(json.getString("time"));
+		city.updateTime = System.currentTimeMillis();
 		city.currentWeather.setWeatherCode(json.getInt("type"));
 		city.currentWeather.setTempMax((float) json.getDouble("high"));
 		city.currentWeather.setTempMin((float) json.getDouble("low"));

@@ -20,6 +20,7 @@ import com.evrotia.goscreenlock.theme.elegant.getjar.util.TaskManager;
 import com.evrotia.goscreenlock.theme.elegant.getjar.view.ClockView;
 import com.evrotia.goscreenlock.theme.elegant.getjar.view.RootView;
 import com.evrotia.goscreenlock.theme.elegant.getjar.view.WeatherForecastView;
+import com.evrotia.goscreenlock.theme.elegant.getjar.weather.model.CityWeather;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -196,28 +197,34 @@ public class WeatherServiceTest {
 
 	@Test
 	public void onlyForcedOrStaleReloadsAskTheServer() throws Exception {
+		set(KEY_REFRESH_INTERVAL, 1);
+		chooseCity("FR-PAR");
+		start();
+		runService();
+		root.onPause();
+		settle();
+		assertEquals(1, weatherBroadcasts().size());
+
+		root.reflushWeatherInfo(true);
+		settle();
+		assertEquals(2, weatherBroadcasts().size());
+
+		WeatherDataBean old = new WeatherDataLoader(activity).load();
+		old.setmUpdateTime(System.currentTimeMillis() - 2 * 3600000L);
+		new WeatherDataLoader(activity).store(old);
+		root.onPause();
+		settle();
+		assertEquals(3, weatherBroadcasts().size());
+	}
+
+	@Test
+	public void parseTimestampReadsTheFeedTime() {
+		root = new RootView(activity);
 		TimeZone zone = TimeZone.getDefault();
-		// The answer's time is read in a zone east of UTC, which must not age it.
-		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
 		try {
-			set(KEY_REFRESH_INTERVAL, 1);
-			chooseCity("FR-PAR");
-			start();
-			runService();
-			root.onPause();
-			settle();
-			assertEquals(1, weatherBroadcasts().size());
-
-			root.reflushWeatherInfo(true);
-			settle();
-			assertEquals(2, weatherBroadcasts().size());
-
-			WeatherDataBean old = new WeatherDataLoader(activity).load();
-			old.setmUpdateTime(System.currentTimeMillis() - 2 * 3600000L);
-			new WeatherDataLoader(activity).store(old);
-			root.onPause();
-			settle();
-			assertEquals(3, weatherBroadcasts().size());
+			assertEquals(1714543200000L, CityWeather.parseTimestamp("2024/05/01 08:00 +0200"));
+			assertEquals(-10000, CityWeather.parseTimestamp("2024-05-01 08:00"));
 		} finally {
 			TimeZone.setDefault(zone);
 		}
