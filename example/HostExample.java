@@ -12,15 +12,25 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
+import com.evrotia.goscreenlock.theme.elegant.getjar.util.TaskManager;
+import com.evrotia.goscreenlock.theme.elegant.getjar.weather.util.WeatherSettings;
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Paths;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import weatherserver.WeatherServer;
 
 /**
  * The start example: plays the lock-screen host app's part under Robolectric, shows the theme on
@@ -33,9 +43,19 @@ public class HostExample {
 
     @Test
     public void showTheme() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        HttpServer weatherServer = WeatherServer.start(Paths.get("stubs/weatherserver/cities.txt"), 0);
+        ActivityController<Activity> shown = Robolectric.buildActivity(Activity.class).create();
+        Activity activity = shown.get();
+        activity.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+        activity.getSharedPreferences(WeatherSettings.PREFS, 0).edit()
+                .putString(WeatherSettings.KEY_SERVER_URL,
+                        "http://127.0.0.1:" + weatherServer.getAddress().getPort() + "/weather")
+                .putInt(WeatherSettings.KEY_LOCATION_MODE, 0)
+                .putString(WeatherSettings.KEY_CITY_CODE, "FR-PAR")
+                .commit();
         RootView root = new RootView(activity);
         activity.setContentView(root);
+        shown.start().resume().visible();
         root.onActivity(activity);
         Bundle settings = new Bundle();
         settings.putInt("istime24", 1);
@@ -47,6 +67,11 @@ public class HostExample {
         settings.putBoolean("isfullscreen", true);
         root.onStart(settings);
         runStartedServices((Application) activity.getApplicationContext());
+        shadowOf(Looper.getMainLooper()).idle();
+        // The weather loads on the theme's worker; once it is done, its broadcast is delivered.
+        CountDownLatch loaded = new CountDownLatch(1);
+        TaskManager.getInstance().execute(loaded::countDown);
+        loaded.await(10, TimeUnit.SECONDS);
         root.onResume();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 
@@ -58,6 +83,10 @@ public class HostExample {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Saved the theme's screen to " + file);
+        root.onPause();
+        root.onStop();
+        root.onDestroy();
+        weatherServer.stop(0);
     }
 
     /** Runs each service the theme started, as Android would. */

@@ -63,25 +63,33 @@ public final class DimenUtil {
 	}
 
 	/**
-	 * The battery wave of ClockView2, sized for its waveRect: a band in the dial's translucent
-	 * white whose top edge is a sine wave, filled down to the bottom.
+	 * The battery wave of ClockView2, sized for its waveRect: the dial's disc in the dial's
+	 * translucent white, crossed by wave lines, which ClockView2 reveals from the bottom up.
 	 */
 	public static Bitmap createWaveBitmap(Context context) {
 		int width = Math.max(1, scaleSize(600));
-		int height = Math.max(1, scaleSize(550) + (int) (50F * ScreenConfig.scaleY));
-		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-		float amplitude = scaleSize(12);
-		Path wave = new Path();
-		wave.moveTo(0, height);
-		for (int x = 0; x <= width; x += 4) {
-			wave.lineTo(x, amplitude + amplitude * (float) Math.sin(x * 4 * Math.PI / width));
-		}
-		wave.lineTo(width, height);
-		wave.close();
+		int top = (int) (15F * ScreenConfig.scaleY) + scaleSize(10);
+		int radius = Math.max(1, scaleSize(275));
+		Bitmap bitmap = Bitmap.createBitmap(width, top + scaleSize(550) + (int) (35F * ScreenConfig.scaleY),
+				Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setColor(0x30FFFFFF);
-		paint.setStyle(Paint.Style.FILL);
-		new Canvas(bitmap).drawPath(wave, paint);
+		canvas.drawCircle(width / 2F, top + radius, radius, paint);
+		Path disc = new Path();
+		disc.addCircle(width / 2F, top + radius, radius, Path.Direction.CW);
+		canvas.clipPath(disc);
+		paint.setStyle(Paint.Style.STROKE);
+		paint.setStrokeWidth(Math.max(1, scaleSize(4)));
+		float amplitude = scaleSize(10);
+		for (int y = top; y < top + 2 * radius; y += Math.max(1, scaleSize(40))) {
+			Path wave = new Path();
+			wave.moveTo(0, y);
+			for (int x = 0; x <= width; x += 4) {
+				wave.lineTo(x, y + amplitude * (float) Math.sin(x * 6 * Math.PI / width));
+			}
+			canvas.drawPath(wave, paint);
+		}
 		return bitmap;
 	}
 }
