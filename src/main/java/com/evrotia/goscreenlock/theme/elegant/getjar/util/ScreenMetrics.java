@@ -4,8 +4,15 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Vibrator;
 import android.provider.CallLog;
+
+import com.evrotia.goscreenlock.theme.elegant.getjar.view.BackgroundActivity;
+
+import java.io.File;
 
 /**
  * The theme's side of its talk with the host app that shows it: the screen's size, and requests
@@ -66,7 +73,16 @@ public final class ScreenMetrics {
 		}
 	}
 
+	/**
+	 * The theme-5 backdrop: the cropped picture at BackgroundActivity.BACKGROUND_URI where it
+	 * exists, else the system wallpaper; null when neither can be had.
+	 */
 	public static Bitmap getWallpaper(Context context) {
-		return null;
+		File background = new File(BackgroundActivity.BACKGROUND_URI.getPath());
+		if (background.exists()) {
+			return BitmapFactory.decodeFile(background.getPath());
+		}
+		Drawable wallpaper = WallpaperManager.getInstance(context).getDrawable();
+		return wallpaper instanceof BitmapDrawable ? ((BitmapDrawable) wallpaper).getBitmap() : null;
 	}
 }
