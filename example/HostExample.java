@@ -44,9 +44,10 @@ public class HostExample {
     @Test
     public void showTheme() throws Exception {
         HttpServer weatherServer = WeatherServer.start(Paths.get("stubs/weatherserver/cities.txt"), 0);
-        ActivityController<Activity> shown = Robolectric.buildActivity(Activity.class).create();
+        ActivityController<Activity> shown = Robolectric.buildActivity(Activity.class);
         Activity activity = shown.get();
-        activity.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
+        activity.setTheme(android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        shown.create();
         activity.getSharedPreferences(WeatherSettings.PREFS, 0).edit()
                 .putString(WeatherSettings.KEY_SERVER_URL,
                         "http://127.0.0.1:" + weatherServer.getAddress().getPort() + "/weather")
