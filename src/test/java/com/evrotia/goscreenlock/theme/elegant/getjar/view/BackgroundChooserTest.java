@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,27 +42,13 @@ public class BackgroundChooserTest {
 	}
 
 	private RootView start() {
-		activity = Robolectric.buildActivity(Activity.class).setup().get();
-		RootView root = new RootView(activity);
-		activity.setContentView(root);
-		root.onActivity(activity);
-		root.onStart(new Bundle());
-		root.onResume();
-		shadowOf(Looper.getMainLooper()).idle();
+		RootView root = ThemeHost.start(new Bundle());
+		activity = (Activity) root.getContext();
 		return root;
 	}
 
-	private static ViewGroup chooser(View view) {
-		if (view instanceof BackgroundChooser) {
-			return (ViewGroup) view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			ViewGroup found = chooser(((ViewGroup) view).getChildAt(i));
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
+	private static ViewGroup chooser(RootView root) {
+		return ThemeHost.find(root, BackgroundChooser.class).get(0);
 	}
 
 	private static Bitmap backdrop(RootView root) {

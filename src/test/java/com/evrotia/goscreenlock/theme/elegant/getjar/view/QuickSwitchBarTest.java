@@ -3,7 +3,6 @@ package com.evrotia.goscreenlock.theme.elegant.getjar.view;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
@@ -13,9 +12,6 @@ import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.evrotia.goscreenlock.theme.elegant.getjar.R;
 import com.evrotia.goscreenlock.theme.elegant.getjar.switcher.handler.FlashlightOpenService;
@@ -42,34 +38,16 @@ public class QuickSwitchBarTest {
 
 	/** Starts the theme as the host does and runs the switch service it starts. */
 	private QuickSwitchBar start() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		root = new RootView(activity);
-		activity.setContentView(root);
-		root.onActivity(activity);
-		root.onStart(new Bundle());
-		root.onResume();
+		root = ThemeHost.start(new Bundle());
 		Intent started = shadowOf(app).getNextStartedService();
 		assertEquals(FlashlightOpenService.class.getName(), started.getComponent().getClassName());
 		service = Robolectric.buildService(FlashlightOpenService.class, started).create().startCommand(0, 1);
 		idle();
-		return find(root);
+		return ThemeHost.find(root, QuickSwitchBar.class).get(0);
 	}
 
 	private static void idle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-	}
-
-	private static QuickSwitchBar find(View v) {
-		if (v instanceof QuickSwitchBar) return (QuickSwitchBar) v;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			QuickSwitchBar bar = find(((ViewGroup) v).getChildAt(i));
-			if (bar != null) return bar;
-		}
-		return null;
-	}
-
-	private static int icon(ImageView view) {
-		return shadowOf(view.getDrawable()).getCreatedFromResId();
 	}
 
 	@After
@@ -84,10 +62,10 @@ public class QuickSwitchBarTest {
 		Settings.Global.putInt(app.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 1);
 		((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
 		QuickSwitchBar bar = start();
-		assertEquals(R.drawable.wifi_on, icon(bar.wifiView));
-		assertEquals(R.drawable.bluetooth_on, icon(bar.bluetoothView));
-		assertEquals(R.drawable.flightmode_on, icon(bar.flightModeView));
-		assertEquals(R.drawable.voice_off, icon(bar.voiceView));
+		assertEquals(R.drawable.wifi_on, ThemeHost.drawableId(bar.wifiView));
+		assertEquals(R.drawable.bluetooth_on, ThemeHost.drawableId(bar.bluetoothView));
+		assertEquals(R.drawable.flightmode_on, ThemeHost.drawableId(bar.flightModeView));
+		assertEquals(R.drawable.voice_off, ThemeHost.drawableId(bar.voiceView));
 		assertTrue(bar.wifiOn && bar.bluetoothOn && bar.flightModeOn);
 	}
 
@@ -95,14 +73,14 @@ public class QuickSwitchBarTest {
 	public void tapsChangeTheSettings() {
 		wifi.setWifiEnabled(false);
 		QuickSwitchBar bar = start();
-		assertEquals(R.drawable.wifi_off, icon(bar.wifiView));
+		assertEquals(R.drawable.wifi_off, ThemeHost.drawableId(bar.wifiView));
 		bar.wifiView.performClick();
 		bar.bluetoothView.performClick();
 		idle();
 		assertTrue(wifi.isWifiEnabled());
 		assertTrue(bt.isEnabled());
-		assertEquals(R.drawable.wifi_on, icon(bar.wifiView));
-		assertEquals(R.drawable.bluetooth_on, icon(bar.bluetoothView));
+		assertEquals(R.drawable.wifi_on, ThemeHost.drawableId(bar.wifiView));
+		assertEquals(R.drawable.bluetooth_on, ThemeHost.drawableId(bar.bluetoothView));
 	}
 
 	@Test
@@ -113,7 +91,7 @@ public class QuickSwitchBarTest {
 		idle();
 		assertTrue(wifi.isWifiEnabled());
 		assertTrue(bar.wifiOn);
-		assertEquals(R.drawable.wifi_on, icon(bar.wifiView));
+		assertEquals(R.drawable.wifi_on, ThemeHost.drawableId(bar.wifiView));
 		List<Intent> sent = shadowOf(app).getBroadcastIntents();
 		Intent unlock = sent.get(sent.size() - 1);
 		assertEquals(ScreenMetrics.ACTION_UNLOCK, unlock.getAction());

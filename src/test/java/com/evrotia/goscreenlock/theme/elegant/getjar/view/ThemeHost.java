@@ -22,9 +22,9 @@ import java.util.List;
 /**
  * Plays the host app's part in tests: shows a RootView in an activity and drives it.
  */
-final class ThemeHost {
+public final class ThemeHost {
 
-    static RootView start(Bundle settings) {
+    public static RootView start(Bundle settings) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RootView root = new RootView(activity);
         activity.setContentView(root);
@@ -35,7 +35,7 @@ final class ThemeHost {
         return root;
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -43,7 +43,7 @@ final class ThemeHost {
         return find(root, PagedThemeView.class).get(0);
     }
 
-    static <T> List<T> find(View view, Class<T> type) {
+    public static <T> List<T> find(View view, Class<T> type) {
         List<T> found = new ArrayList<>();
         if (type.isInstance(view)) {
             found.add(type.cast(view));

@@ -39,7 +39,7 @@ public final class WeatherDataBean {
 		mCityId = cityId;
 	}
 
-	/** When the weather server made this weather, in ms since the epoch. */
+	/** When WeatherService loaded this weather, in ms since the epoch. */
 	public long getmUpdateTime() {
 		return mUpdateTime;
 	}

@@ -19,6 +19,7 @@ import com.evrotia.goscreenlock.theme.elegant.getjar.R;
 import com.evrotia.goscreenlock.theme.elegant.getjar.util.TaskManager;
 import com.evrotia.goscreenlock.theme.elegant.getjar.view.ClockView;
 import com.evrotia.goscreenlock.theme.elegant.getjar.view.RootView;
+import com.evrotia.goscreenlock.theme.elegant.getjar.view.ThemeHost;
 import com.evrotia.goscreenlock.theme.elegant.getjar.view.WeatherForecastView;
 import com.evrotia.goscreenlock.theme.elegant.getjar.weather.model.CityWeather;
 import com.sun.net.httpserver.HttpServer;
@@ -74,12 +75,7 @@ public class WeatherServiceTest {
 	}
 
 	private void start() {
-		root = new RootView(activity);
-		activity.setContentView(root);
-		root.onActivity(activity);
-		root.onStart(new Bundle());
-		root.onResume();
-		shadowOf(getMainLooper()).idle();
+		root = ThemeHost.start(new Bundle());
 	}
 
 	/** Runs the service RootView started, as Android would. */
@@ -109,17 +105,8 @@ public class WeatherServiceTest {
 	/** The texts and background drawables under the view of that class, in tree order. */
 	private List<Object> shown(Class<?> type) {
 		List<Object> out = new ArrayList<>();
-		collect(find(root, type), out);
+		collect((View) ThemeHost.find(root, type).get(0), out);
 		return out;
-	}
-
-	private static View find(View v, Class<?> type) {
-		if (type.isInstance(v)) return v;
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = find(((ViewGroup) v).getChildAt(i), type);
-			if (found != null) return found;
-		}
-		return null;
 	}
 
 	private static void collect(View v, List<Object> out) {
@@ -175,6 +162,28 @@ public class WeatherServiceTest {
 		List<Object> forecast = shown(WeatherForecastView.class);
 		assertEquals(Arrays.asList("20°", "18°", "16°", "21°"),
 				Arrays.asList(forecast.get(1), forecast.get(4), forecast.get(7), forecast.get(10)));
+	}
+
+	@Test
+	public void weatherTheHostSendsShows() {
+		Bundle settings = new Bundle();
+		settings.putBoolean("isweatherserviceopened", true);
+		settings.putString("cityname", "Oslo");
+		settings.putInt("weathertype", 5);
+		settings.putFloat("currtemperature", 30);
+		root = ThemeHost.start(settings);
+		assertTrue(shown(ClockView.class).contains("Oslo"));
+		assertEquals(Arrays.asList("Today", "30°", R.drawable.snow),
+				shown(WeatherForecastView.class).subList(0, 3));
+
+		Bundle weather = new Bundle();
+		weather.putString("type", "weather");
+		weather.putString("cityname", "Rome");
+		weather.putInt("weathertype", 7);
+		weather.putFloat("currtemperature", 70);
+		root.onMonitor(weather);
+		assertTrue(shown(ClockView.class).contains("Rome"));
+		assertEquals(Arrays.asList("Today", "70°", RAIN), shown(WeatherForecastView.class).subList(0, 3));
 	}
 
 	@Test
