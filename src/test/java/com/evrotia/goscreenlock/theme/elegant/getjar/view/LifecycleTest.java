@@ -1,10 +1,13 @@
 package com.evrotia.goscreenlock.theme.elegant.getjar.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -51,11 +54,13 @@ public class LifecycleTest {
     }
 
     @Test
-    public void destroyStopsWeatherAndItsBroadcasts() {
+    public void destroyStopsWeatherAndReleasesBitmaps() {
         RootView root = ThemeHost.start(new Bundle());
         Application app = (Application) root.getContext().getApplicationContext();
         TextView city = (TextView) ThemeHost.find(root, ClockView.class).get(0).getChildAt(1);
+        Bitmap backdrop = ((BitmapDrawable) ThemeHost.panel(root).getBackground()).getBitmap();
         root.onDestroy();
+        assertTrue(backdrop.isRecycled());
         assertEquals(WeatherService.class.getName(),
                 shadowOf(app).getNextStoppedService().getComponent().getClassName());
 
