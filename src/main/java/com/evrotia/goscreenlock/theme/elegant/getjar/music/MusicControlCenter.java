@@ -68,14 +68,13 @@ public final class MusicControlCenter {
 	}
 
 	/**
-	 * Presses and releases the key, each as the media button broadcast a player receives.
+	 * Presses and releases the key; AudioManager hands each to the active player's media session.
 	 */
 	private static void sendMediaKey(Context context, int keyCode) {
+		AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 		long now = SystemClock.uptimeMillis();
 		for (int keyAction : new int[] { KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP }) {
-			Intent intent = new Intent(Intent.ACTION_MEDIA_BUTTON);
-			intent.putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(now, now, keyAction, keyCode, 0));
-			context.sendBroadcast(intent);
+			audioManager.dispatchMediaKeyEvent(new KeyEvent(now, now, keyAction, keyCode, 0));
 		}
 	}
 }

@@ -82,7 +82,11 @@ public final class ScreenMetrics {
 		if (background.exists()) {
 			return BitmapFactory.decodeFile(background.getPath());
 		}
-		Drawable wallpaper = WallpaperManager.getInstance(context).getDrawable();
-		return wallpaper instanceof BitmapDrawable ? ((BitmapDrawable) wallpaper).getBitmap() : null;
+		try {
+			Drawable wallpaper = WallpaperManager.getInstance(context).getDrawable();
+			return wallpaper instanceof BitmapDrawable ? ((BitmapDrawable) wallpaper).getBitmap() : null;
+		} catch (SecurityException refused) {
+			return null;
+		}
 	}
 }

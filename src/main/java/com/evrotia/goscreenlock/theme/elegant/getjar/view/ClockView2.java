@@ -62,7 +62,7 @@ public final class ClockView2 extends FrameLayout implements ThemePage, PreviewD
       filter.addAction("android.intent.action.DATE_CHANGED");
       filter.addAction("android.intent.action.TIME_TICK");
       // TIME_TICK reaches only receivers registered in code, so registration happens here, and
-      // stopAnimations must undo it.
+      // releaseBitmaps must undo it.
       this.getContext().registerReceiver(this.timeReceiver, filter);
       this.circlePaint = new Paint();
       this.circlePaint.setAntiAlias(true);
@@ -131,18 +131,14 @@ public final class ClockView2 extends FrameLayout implements ThemePage, PreviewD
       DimenUtil.recycleBitmap(this.waveBitmap);
       DimenUtil.recycleBitmap(this.hourHand);
       DimenUtil.recycleBitmap(this.minuteHand);
-   }
-
-   /**
-    * The null check makes a second call harmless, since unregistering a receiver twice throws.
-    * Afterwards the hands move only when updateClockHands is called directly, as from resetView.
-    */
-   public final void stopAnimations() {
+      // The null check makes a second call harmless, since unregistering a receiver twice throws.
       if(this.timeReceiver != null) {
          this.getContext().unregisterReceiver(this.timeReceiver);
          this.timeReceiver = null;
       }
+   }
 
+   public final void stopAnimations() {
    }
 
    public final void resetView() {

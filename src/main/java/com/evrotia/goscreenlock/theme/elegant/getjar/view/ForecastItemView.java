@@ -114,9 +114,8 @@ final class ForecastItemView extends FrameLayout {
 			currTemp = TemperatureConverter.convert(currTemp);
 		}
 
-		// Adding 0.5 and then truncating rounds positive values, so 23.6 shows 24. Truncation goes
-		// toward zero, so -3.7 shows -3.
-		tempText.setText((int)(highTemp+0.5f)+"°");
+		// Rounded as WeatherForecastView rounds: 23.6 shows 24 and -3.7 shows -4.
+		tempText.setText(Math.round(highTemp)+"°");
 
 		String day = weatherData.getWeekDate();
 		dayText.setText(day + "");

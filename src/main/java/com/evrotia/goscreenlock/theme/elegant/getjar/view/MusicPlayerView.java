@@ -81,9 +81,8 @@ public final class MusicPlayerView extends FrameLayout implements View.OnClickLi
         musicCenter = new MusicControlCenter();
         musicCenter.init(getContext());
         musicCenter.setListener(this);
-        // The play button keeps the play image set above; only a click or refreshPlayState changes
-        // the image.
-        playing = MusicControlCenter.isPlaying(getContext());
+        // The play button shows the player's real state from the start.
+        refreshPlayState();
     }
 
     // refresh the play button once a second after a click, at most one pending refresh
@@ -100,8 +99,8 @@ public final class MusicPlayerView extends FrameLayout implements View.OnClickLi
     }
 
     /**
-     * Reads the real player state and matches the icon to it. It runs one second after a click
-     * through UpdateTask.
+     * Reads the real player state and matches the icon to it. It runs at start, and one second
+     * after a click through UpdateTask.
      */
     public final void refreshPlayState() {
         playing = MusicControlCenter.isPlaying(getContext());

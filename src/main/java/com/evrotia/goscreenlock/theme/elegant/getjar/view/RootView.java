@@ -28,8 +28,7 @@ import java.util.Locale;
 public class RootView extends FrameLayout {
 
 	/**
-	 * Static, so it is shared by every RootView. Only the first activity given to onActivity is
-	 * kept.
+	 * Static, so it is shared by every RootView. The last activity given to onActivity is kept.
 	 */
 	private static Activity hostActivity = null;
 	private PagedThemeView panel;
@@ -280,8 +279,7 @@ public class RootView extends FrameLayout {
 	}
 
 	public void onActivity(Activity activity) {
-		if (hostActivity == null)
-			hostActivity = activity;
+		hostActivity = activity;
 	}
 
 	/**

@@ -60,12 +60,16 @@ public class ControlsTest {
 
     @Test
     public void brightnessDragSetsWindowAndReleaseWritesSetting() throws Exception {
+        // The next lock shows the theme in a new activity: its window takes the brightness.
+        root.onDestroy();
+        root = ThemeHost.start(new Bundle());
         BrightnessBar brightness = ThemeHost.find(root, BrightnessBar.class).get(0);
         SeekBar bar = ThemeHost.find(brightness, SeekBar.class).get(0);
         slide(bar, 0.5f);
         int level = bar.getProgress();
         assertEquals(level / 255f,
-                brightness.hostActivity.getWindow().getAttributes().screenBrightness, 0.001f);
+                ((android.app.Activity) root.getContext()).getWindow().getAttributes().screenBrightness,
+                0.001f);
         assertEquals(level, Settings.System.getInt(root.getContext().getContentResolver(),
                 Settings.System.SCREEN_BRIGHTNESS));
     }

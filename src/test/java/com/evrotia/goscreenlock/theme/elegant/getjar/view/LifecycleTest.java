@@ -1,6 +1,7 @@
 package com.evrotia.goscreenlock.theme.elegant.getjar.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,10 @@ import com.evrotia.goscreenlock.theme.elegant.getjar.weather.util.WeatherService
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 /**
  * Resume, pause and destroy as the host calls them.
@@ -70,5 +75,32 @@ public class LifecycleTest {
         app.sendBroadcast(weather);
         ThemeHost.idle();
         assertEquals("Location", city.getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void dialFollowsTicksAfterPauseAndLetsThemGoOnDestroy() {
+        RootView root = ThemeHost.start(new Bundle());
+        Application app = (Application) root.getContext().getApplicationContext();
+        Intent tick = new Intent(Intent.ACTION_TIME_TICK);
+        int receivers = shadowOf(app).getReceiversForIntent(tick).size();
+        ClockView2 dial = ThemeHost.find(root, ClockView2.class).get(0);
+        root.onPause();
+        root.onResume();
+        Bitmap before = ThemeStartTest.drawn(dial);
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            // Three and a half hours on: both hands move at the next tick.
+            TimeZone.setDefault(new SimpleTimeZone(
+                    zone.getOffset(System.currentTimeMillis()) + 12600000, "later"));
+            root.getContext().sendBroadcast(tick);
+            ThemeHost.idle();
+            assertFalse(before.sameAs(ThemeStartTest.drawn(dial)));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        assertEquals(receivers, shadowOf(app).getReceiversForIntent(tick).size());
+        root.onDestroy();
+        assertEquals(receivers - 1, shadowOf(app).getReceiversForIntent(tick).size());
     }
 }

@@ -21,20 +21,18 @@ import java.time.Duration;
 import java.util.List;
 
 /**
- * The music page's buttons, with a receiver of the media keys playing the music player.
+ * The music page's buttons; the media keys go to the active player through AudioManager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MusicTest {
     private RootView root;
     private AudioManager audio;
-    private List<Intent> keys;
     private ImageView play;
 
     @Before
     public void start() {
         root = ThemeHost.start(new android.os.Bundle());
         audio = (AudioManager) root.getContext().getSystemService(Context.AUDIO_SERVICE);
-        keys = ThemeHost.listen(root.getContext(), Intent.ACTION_MEDIA_BUTTON);
         play = (ImageView) ThemeHost.find(root, MusicPlayerView.class).get(0).getChildAt(0);
     }
 
@@ -45,15 +43,15 @@ public class MusicTest {
 
     /** Asserts that the key was pressed and released, in that order, and nothing else. */
     private void assertKeySent(int keyCode) {
-        ThemeHost.idle();
+        List<KeyEvent> keys = shadowOf(audio).getDispatchedMediaKeyEvents();
         assertEquals(2, keys.size());
-        KeyEvent down = keys.get(0).getParcelableExtra(Intent.EXTRA_KEY_EVENT);
-        KeyEvent up = keys.get(1).getParcelableExtra(Intent.EXTRA_KEY_EVENT);
+        KeyEvent down = keys.get(0);
+        KeyEvent up = keys.get(1);
         assertEquals(keyCode, down.getKeyCode());
         assertEquals(KeyEvent.ACTION_DOWN, down.getAction());
         assertEquals(keyCode, up.getKeyCode());
         assertEquals(KeyEvent.ACTION_UP, up.getAction());
-        keys.clear();
+        shadowOf(audio).clearDispatchedMediaKeyEvents();
     }
 
     @Test
@@ -80,6 +78,15 @@ public class MusicTest {
         assertKeySent(KeyEvent.KEYCODE_MEDIA_PREVIOUS);
         music.getChildAt(2).performClick();
         assertKeySent(KeyEvent.KEYCODE_MEDIA_NEXT);
+    }
+
+    @Test
+    public void iconShowsPauseAtStartWhilePlayerPlays() {
+        root.onDestroy();
+        shadowOf(audio).setIsMusicActive(true);
+        root = ThemeHost.start(new android.os.Bundle());
+        play = (ImageView) ThemeHost.find(root, MusicPlayerView.class).get(0).getChildAt(0);
+        assertEquals(R.drawable.pause, ThemeHost.drawableId(play));
     }
 
     @Test

@@ -146,7 +146,7 @@ public class ThemeStartTest {
         return drawn(dial).getPixel(dial.getWidth() / 2, DimenUtil.scaleSize(400));
     }
 
-    private static Bitmap drawn(View view) {
+    static Bitmap drawn(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(android.graphics.Color.BLACK);

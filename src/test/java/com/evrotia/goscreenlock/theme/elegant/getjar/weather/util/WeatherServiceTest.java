@@ -155,12 +155,13 @@ public class WeatherServiceTest {
 	@Test
 	public void celsiusUnitShowsConvertedValues() throws Exception {
 		set(KEY_TEMP_UNIT, 2);
-		chooseCity("FR-PAR");
+		chooseCity("RU-MOW");
 		start();
 		runService();
 
+		// The forecast rows round below zero as Today does: -3.9 shows -4, -1.1 shows -1.
 		List<Object> forecast = shown(WeatherForecastView.class);
-		assertEquals(Arrays.asList("20°", "18°", "16°", "21°"),
+		assertEquals(Arrays.asList("-2°", "-4°", "-1°", "1°"),
 				Arrays.asList(forecast.get(1), forecast.get(4), forecast.get(7), forecast.get(10)));
 	}
 
