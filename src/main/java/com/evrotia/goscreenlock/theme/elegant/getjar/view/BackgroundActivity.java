@@ -14,7 +14,8 @@ import com.evrotia.goscreenlock.theme.elegant.getjar.util.DebugLog;
 import com.evrotia.goscreenlock.theme.elegant.getjar.util.ScreenMetrics;
 
 /**
- * Has no layout of its own. It asks for an image, hands it to CropImageActivity, and finishes.
+ * Has no layout of its own. It asks for an image, hands it to CropImageActivity, and finishes
+ * when the crop returns.
  */
 public class BackgroundActivity extends Activity {
 
@@ -60,16 +61,15 @@ public class BackgroundActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) 
 	{
-		// Request 1001 is the picked image and 1002 is the crop. Any other code, or any cancel,
-		// sends LAUNCHER_LOCK and finishes.
-		if (requestCode == 1001 && resultCode == RESULT_OK) 
+		// Request 1001 is the picked image and 1002 is the crop. Any other code, any cancel, or a
+		// pick with no data, sends LAUNCHER_LOCK and finishes.
+		if (requestCode == 1001 && resultCode == RESULT_OK && data != null) 
 		{
 			Intent cropIntent = createCropIntent(data, BACKGROUND_URI);
 			if (cropIntent != null) {
 				startActivityForResult(cropIntent, 1002);
 				// Theme 5 is chosen as soon as the crop is started, not when the crop completes.
 				ThemeSetProvider.setTheme(this.getApplicationContext(), 5);
-				finish();
 			}
 		} 
 		else if (requestCode == 1002 && resultCode == RESULT_OK) 

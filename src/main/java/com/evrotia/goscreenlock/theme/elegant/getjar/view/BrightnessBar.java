@@ -55,6 +55,7 @@ public final class BrightnessBar extends FrameLayout {
         // maps straight onto it.
         brightnessBar.setMax(255);
         brightnessBar.setProgress(currentLight);
+        brightnessLevel = currentLight;
         brightnessBar.setId(1301);
         addView(brightnessBar);
         brightnessBar.setOnSeekBarChangeListener(new BrightnessChangeListener(this));

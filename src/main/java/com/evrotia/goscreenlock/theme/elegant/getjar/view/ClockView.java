@@ -24,7 +24,7 @@ import java.util.Date;
  * 主界面的时间、日期与城市
  */
 
-public final class ClockView extends FrameLayout implements PageRefreshable, ExtraDataReceiver {
+public final class ClockView extends FrameLayout implements PageRefreshable, ExtraDataReceiver, Recyclable {
 	private TextView timeText;
 	private TextView dateText;
 	private TextView locationText;
@@ -34,7 +34,7 @@ public final class ClockView extends FrameLayout implements PageRefreshable, Ext
 
 	/**
 	 * Builds the time, location, date, alarm icon and divider, fills in the time once, then
-	 * listens for minute ticks and date changes on this view's context.
+	 * listens for minute ticks and date changes on this view's context until recycleResources.
 	 */
 	public ClockView(Context context) {
 		super(context);
@@ -156,6 +156,14 @@ public final class ClockView extends FrameLayout implements PageRefreshable, Ext
 			alarmIcon.setVisibility(View.GONE);
 		}else{
 			alarmIcon.setVisibility(View.VISIBLE);
+		}
+	}
+
+	@Override
+	public final void recycleResources() {
+		if (timeReceiver != null) {
+			getContext().unregisterReceiver(timeReceiver);
+			timeReceiver = null;
 		}
 	}
 }

@@ -65,8 +65,8 @@ public class RootView extends FrameLayout {
 	}
 
 	/**
-	 * The extra must hold a non-null "type". The panel must already exist, which means onStart has
-	 * run with a non-null bundle.
+	 * The extra must hold a non-null "type". Until onStart has built the panel, only the settings
+	 * are kept.
 	 */
 	public void onMonitor(Bundle extra) {
 		String type = extra.getString("type");
@@ -84,13 +84,14 @@ public class RootView extends FrameLayout {
 			// Any non-zero param turns debug mode on.
 			ScreenConfig.debugMode = extra.getInt("param") == 0 ? false : true;
 		}
-		panel.applyPreviewArgs(extra);
+		if (panel != null) {
+			panel.applyPreviewArgs(extra);
+		}
 	}
 
 
 	/**
-	 * A null bundle returns before the panel is built, so later calls that use the panel have
-	 * nothing to work on.
+	 * A null bundle returns before the panel is built, so later calls leave the panel out.
 	 */
 	public void onStart(Bundle bundle) {
 		if (bundle == null)
@@ -194,12 +195,11 @@ public class RootView extends FrameLayout {
 		}
 	}
 
-	/**
-	 * Needs the panel built by onStart.
-	 */
 	public void onResume() {
 		ScreenConfig.animateWave = true;
-		panel.resetView();
+		if (panel != null) {
+			panel.resetView();
+		}
 	}
 
 	public void onPause() {

@@ -59,6 +59,9 @@ final class SwipeTouchLayout extends FrameLayout {
                     }
                 } else {
                     host.swipeDeltaX = 0.0F;
+                    host.swipeDone = false;
+                    host.rootParams.leftMargin = 0;
+                    host.setLayoutParams(host.rootParams);
                 }
                 break;
         }

@@ -56,7 +56,7 @@ public class BackgroundChooserTest {
 	}
 
 	/** Taps the fifth swatch and, as the host, unlocks and starts the intent the broadcast carries. */
-	private ShadowActivity pickFrom(RootView root) {
+	private BackgroundActivity pickFrom(RootView root) {
 		chooser(root).getChildAt(4).performClick();
 		root.onDestroy();
 		Intent open = null;
@@ -65,7 +65,7 @@ public class BackgroundChooserTest {
 				open = sent.getParcelableExtra(ScreenMetrics.EXTRA_INTENT);
 			}
 		}
-		return shadowOf(Robolectric.buildActivity(BackgroundActivity.class, open).setup().get());
+		return Robolectric.buildActivity(BackgroundActivity.class, open).setup().get();
 	}
 
 	@Test
@@ -86,7 +86,7 @@ public class BackgroundChooserTest {
 	 * the rest blue), drags the crop frame by (dx, dy), saves, and returns the saved background.
 	 */
 	private Bitmap cropPicked(int width, int height, float dx, float dy) throws Exception {
-		ShadowActivity background = pickFrom(start());
+		ShadowActivity background = shadowOf(pickFrom(start()));
 		Intent pick = background.getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
 		int[] pixels = new int[width * height];
@@ -142,7 +142,7 @@ public class BackgroundChooserTest {
 
 	@Test
 	public void cancelledPickLocksAgainAndWritesNothing() {
-		ShadowActivity background = pickFrom(start());
+		ShadowActivity background = shadowOf(pickFrom(start()));
 		background.receiveResult(background.getNextStartedActivityForResult().intent,
 				Activity.RESULT_CANCELED, null);
 		boolean locked = false;
@@ -152,5 +152,23 @@ public class BackgroundChooserTest {
 		assertTrue(locked);
 		assertNull(background.getNextStartedActivityForResult());
 		assertFalse(saved.exists());
+	}
+
+	@Test
+	public void cancelledCropLocksAgain() {
+		BackgroundActivity chosen = pickFrom(start());
+		ShadowActivity background = shadowOf(chosen);
+		background.receiveResult(background.getNextStartedActivityForResult().intent,
+				Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///picked.png")));
+		// The crop runs on top: its answer comes back here.
+		assertFalse(chosen.isFinishing());
+		background.receiveResult(background.getNextStartedActivityForResult().intent,
+				Activity.RESULT_CANCELED, null);
+		assertTrue(chosen.isFinishing());
+		boolean locked = false;
+		for (Intent sent : shadowOf(activity.getApplication()).getBroadcastIntents()) {
+			locked |= "com.evrotia.intent.action.LAUNCHER_LOCK".equals(sent.getAction());
+		}
+		assertTrue(locked);
 	}
 }

@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The volume and brightness bars.
@@ -71,6 +72,25 @@ public class ControlsTest {
                 ((android.app.Activity) root.getContext()).getWindow().getAttributes().screenBrightness,
                 0.001f);
         assertEquals(level, Settings.System.getInt(root.getContext().getContentResolver(),
+                Settings.System.SCREEN_BRIGHTNESS));
+    }
+
+    @Test
+    public void brightnessTapWithoutMoveKeepsSetting() throws Exception {
+        root.onDestroy();
+        Settings.System.putInt(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.System.SCREEN_BRIGHTNESS, 200);
+        root = ThemeHost.start(new Bundle());
+        SeekBar bar = ThemeHost.find(ThemeHost.find(root, BrightnessBar.class).get(0), SeekBar.class).get(0);
+        assertEquals(200, bar.getProgress());
+        // Down and up on the thumb, where the progress already is.
+        float x = bar.getPaddingLeft()
+                + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * 200 / 255f;
+        long t = android.os.SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, 0, x, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, 1, x, bar.getHeight() / 2f, 0));
+        assertEquals(200, bar.getProgress());
+        assertEquals(200, Settings.System.getInt(root.getContext().getContentResolver(),
                 Settings.System.SCREEN_BRIGHTNESS));
     }
 }

@@ -101,6 +101,20 @@ public class LifecycleTest {
         }
         assertEquals(receivers, shadowOf(app).getReceiversForIntent(tick).size());
         root.onDestroy();
-        assertEquals(receivers - 1, shadowOf(app).getReceiversForIntent(tick).size());
+        // The top clock and the dial both let their ticks go.
+        assertEquals(receivers - 2, shadowOf(app).getReceiversForIntent(tick).size());
+    }
+
+    @Test
+    public void nullSettingsBuildNothingAndTheLifecycleGoesOn() {
+        RootView root = ThemeHost.start(null);
+        assertEquals(0, root.getChildCount());
+        Bundle call = new Bundle();
+        call.putString("type", "call");
+        call.putInt("param", 1);
+        root.onMonitor(call);
+        root.onPause();
+        root.onResume();
+        root.onDestroy();
     }
 }

@@ -3,7 +3,6 @@ package com.evrotia.goscreenlock.theme.elegant.getjar.weather.model;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -66,12 +65,8 @@ public final class CityWeather {
         long time = -10000;
         try {
             Date date = sdf.parse(source);
-            Calendar cal = Calendar.getInstance();
-            // The offset is the device zone's offset at the current moment, not at the parsed
-            // date. With a +8h zone, 28,800,000 ms is subtracted.
-            int offset = cal.get(java.util.Calendar.ZONE_OFFSET)
-                    + cal.get(java.util.Calendar.DST_OFFSET);
-            time = date.getTime() - offset;
+            // The Z field gives the zone, so the date is already the moment in UTC.
+            time = date.getTime();
 
         } catch (ParseException e) {
             e.printStackTrace();

@@ -235,6 +235,8 @@ public class WeatherServiceTest {
 		try {
 			assertEquals(1714543200000L, CityWeather.parseTimestamp("2024/05/01 08:00 +0200"));
 			assertEquals(-10000, CityWeather.parseTimestamp("2024-05-01 08:00"));
+			TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+			assertEquals(1714543200000L, CityWeather.parseTimestamp("2024/05/01 08:00 +0200"));
 		} finally {
 			TimeZone.setDefault(zone);
 		}
