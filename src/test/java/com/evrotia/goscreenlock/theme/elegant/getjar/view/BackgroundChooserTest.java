@@ -112,6 +112,15 @@ public class BackgroundChooserTest {
 		return BitmapFactory.decodeFile(saved.getPath());
 	}
 
+	/** Whether the host was asked to lock the screen again. */
+	private boolean lockedAgain() {
+		boolean locked = false;
+		for (Intent sent : shadowOf(activity.getApplication()).getBroadcastIntents()) {
+			locked |= "com.evrotia.intent.action.LAUNCHER_LOCK".equals(sent.getAction());
+		}
+		return locked;
+	}
+
 	private static boolean blue(int color) {
 		return Color.blue(color) > 200 && Color.red(color) < 40;
 	}
@@ -145,11 +154,7 @@ public class BackgroundChooserTest {
 		ShadowActivity background = shadowOf(pickFrom(start()));
 		background.receiveResult(background.getNextStartedActivityForResult().intent,
 				Activity.RESULT_CANCELED, null);
-		boolean locked = false;
-		for (Intent sent : shadowOf(activity.getApplication()).getBroadcastIntents()) {
-			locked |= "com.evrotia.intent.action.LAUNCHER_LOCK".equals(sent.getAction());
-		}
-		assertTrue(locked);
+		assertTrue(lockedAgain());
 		assertNull(background.getNextStartedActivityForResult());
 		assertFalse(saved.exists());
 	}
@@ -165,10 +170,6 @@ public class BackgroundChooserTest {
 		background.receiveResult(background.getNextStartedActivityForResult().intent,
 				Activity.RESULT_CANCELED, null);
 		assertTrue(chosen.isFinishing());
-		boolean locked = false;
-		for (Intent sent : shadowOf(activity.getApplication()).getBroadcastIntents()) {
-			locked |= "com.evrotia.intent.action.LAUNCHER_LOCK".equals(sent.getAction());
-		}
-		assertTrue(locked);
+		assertTrue(lockedAgain());
 	}
 }
