@@ -109,14 +109,14 @@ public final class ClockView extends FrameLayout implements PageRefreshable, Ext
 	}
 
 	/**
-	 * layoutMode 1 gives 24-hour HH:mm, for example 14:05. Any other mode gives 12-hour h:mm, for
+	 * time24 1 gives 24-hour HH:mm, for example 14:05. Any other value gives 12-hour h:mm, for
 	 * example 2:05.
 	 */
 	final void updateTime() {
 		Date now = new Date();
 		SimpleDateFormat fmt = new SimpleDateFormat();
 		String str1 = "HH:mm";
-		if (ScreenConfig.layoutMode != 1) {
+		if (ScreenConfig.time24 != 1) {
 			str1 = "h:mm";
 			fmt.applyPattern("a");
 		}

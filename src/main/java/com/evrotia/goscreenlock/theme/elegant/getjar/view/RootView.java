@@ -58,7 +58,7 @@ public class RootView extends FrameLayout {
 		getContext().registerReceiver(weatherReceiver, filter);
 
 		context.sendBroadcast(new Intent("com.evrotia.goscreenlock.action.islock"));		
-		ScreenConfig.debugMode = false;
+		ScreenConfig.themePreview = false;
 	}
 
 	public void updateBG(int bg) {
@@ -81,8 +81,8 @@ public class RootView extends FrameLayout {
 		} else if (type.equals("batterylevel")) {
 			ScreenConfig.batteryLevel = extra.getInt("param");
 		} else if (type.equals("themepreview")) {
-			// Any non-zero param turns debug mode on.
-			ScreenConfig.debugMode = extra.getInt("param") == 0 ? false : true;
+			// Any non-zero param turns theme preview on.
+			ScreenConfig.themePreview = extra.getInt("param") != 0;
 		}
 		if (panel != null) {
 			panel.applyPreviewArgs(extra);
@@ -96,14 +96,12 @@ public class RootView extends FrameLayout {
 	public void onStart(Bundle bundle) {
 		if (bundle == null)
 			return;
-		// Each bundle key fills the field shown on its line. The key names do not match the field
-		// names, so go by this mapping.
-		ScreenConfig.soundEnabled = bundle.getBoolean("isdisplaydate");
+		ScreenConfig.displayDate = bundle.getBoolean("isdisplaydate");
 		ScreenConfig.dateFormat = bundle.getString("dateformat");
-		ScreenConfig.hapticEnabled = bundle.getBoolean("islocksound");
-		ScreenConfig.clockVisible = bundle.getBoolean("isunlocksound");
+		ScreenConfig.lockSound = bundle.getBoolean("islocksound");
+		ScreenConfig.unlockSound = bundle.getBoolean("isunlocksound");
 		ScreenConfig.vibrateOnSwipe = bundle.getBoolean("isquake");
-		ScreenConfig.layoutMode = bundle.getInt("istime24");
+		ScreenConfig.time24 = bundle.getInt("istime24");
 		ScreenConfig.missedCalls = bundle.getInt("call");
 		ScreenConfig.unreadMessages = bundle.getInt("sms");
 		int lockbg = bundle.getInt("lockbg");

@@ -18,19 +18,19 @@ public final class ScreenConfig {
    public static int screenWidth = 480;
    public static int screenHeight = 800;
    public static int statusBarHeight = 0;
-   public static boolean soundEnabled = true;
+   public static boolean displayDate = true;
    public static String dateFormat = "yyyy-MM-dd";
-   public static boolean hapticEnabled = false;
-   public static boolean clockVisible = true;
+   public static boolean lockSound = false;
+   public static boolean unlockSound = true;
    public static boolean vibrateOnSwipe = true;
-   public static int layoutMode = 1;
+   public static int time24 = 1;
    public static int missedCalls = 0;
    public static int unreadMessages = 0;
    public static boolean fullScreen = false;
    public static int batteryStatus = 0;
    public static int batteryLevel = 50;
    public static boolean animateWave = false;
-   public static boolean debugMode = false;
+   public static boolean themePreview = false;
 
    public static int getStatusBarHeight(Context context) {
       // Cached in the static; only a positive value skips the lookup, so a failed or zero result
