@@ -47,12 +47,12 @@ public class BackgroundActivity extends Activity {
 		DebugLog.log("xule",
 				"BackgroundActivity: Constant.sIsfullscreen =" + ScreenConfig.fullScreen
 						+ "Constant.sRealHeight = " + ScreenConfig.screenHeight);
-		Intent intent11 = new Intent("android.intent.action.GET_CONTENT");
-		intent11.setType("image/*");
+		Intent pickIntent = new Intent("android.intent.action.GET_CONTENT");
+		pickIntent.setType("image/*");
 		try {
 			// If no app handles GET_CONTENT, the exception is only printed and no result comes
 			// back.
-			startActivityForResult(intent11, 1001);
+			startActivityForResult(pickIntent, 1001);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -92,13 +92,13 @@ public class BackgroundActivity extends Activity {
 		cropIntent = new Intent(this, CropImageActivity.class);
 
 		// Float division gives the width-to-height ratio, e.g. 720 / 1184 ≈ 0.61, sent as aspectX.
-		float curve = (float) (ScreenConfig.screenWidth)/ ScreenConfig.screenHeight;
+		float aspectRatio = (float) (ScreenConfig.screenWidth)/ ScreenConfig.screenHeight;
 		cropIntent.setData(data.getData());
 		cropIntent.putExtra("output", output);
 		cropIntent.putExtra("outputFormat",
 				Bitmap.CompressFormat.JPEG.toString());
 		cropIntent.putExtra("scale", true);
-		cropIntent.putExtra("aspectX", curve);
+		cropIntent.putExtra("aspectX", aspectRatio);
 		cropIntent.putExtra("outputX", ScreenConfig.screenWidth);
 		cropIntent.putExtra("outputY", ScreenConfig.screenHeight);
 		cropIntent.putExtra("arrowHorizontal", R.drawable.camera_crop_width);

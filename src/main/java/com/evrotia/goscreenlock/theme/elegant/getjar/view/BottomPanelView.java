@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
  * and 150 scaled units.
  */
 public final class BottomPanelView extends FrameLayout implements ThemePage {
-    private QuickSwitchBar clockView;
+    private QuickSwitchBar switchBar;
 
     public BottomPanelView(Context context, Activity activity) {
         super(context);
@@ -19,10 +19,10 @@ public final class BottomPanelView extends FrameLayout implements ThemePage {
 
         int height = DimenUtil.scaleHeight(85);
         int width = DimenUtil.scaleWidth(680);
-        clockView = new QuickSwitchBar(context);
+        switchBar = new QuickSwitchBar(context);
         lp = new LayoutParams(width, height, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         lp.bottomMargin = DimenUtil.scaleHeight(800);
-        addView(clockView, lp);
+        addView(switchBar, lp);
 
         height = DimenUtil.scaleHeight(60);
         BrightnessBar light = new BrightnessBar(context, activity);
@@ -63,10 +63,10 @@ public final class BottomPanelView extends FrameLayout implements ThemePage {
 
     @Override
     public final void releaseBitmaps() {
-        // Only clockView is kept as a field, so it is the only child released here. The other bars
+        // Only switchBar is kept as a field, so it is the only child released here. The other bars
         // are locals.
-        if (clockView != null) {
-            clockView.recycleResources();
+        if (switchBar != null) {
+            switchBar.recycleResources();
         }
     }
 }

@@ -62,19 +62,19 @@ public final class BrightnessBar extends FrameLayout {
         
         // The small icon sits left of centre and the big one right of it, each offset from a
         // top-centre anchor.
-        ImageView light1 = new ImageView(context);
-        light1.setImageResource(R.drawable.small_light);
-        LayoutParams params1 = new FrameLayout.LayoutParams(
+        ImageView smallLight = new ImageView(context);
+        smallLight.setImageResource(R.drawable.small_light);
+        LayoutParams smallLightParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        params1.topMargin = DimenUtil.scaledWidth(13);
-        params1.rightMargin = DimenUtil.scaledHeight(270);
-        addView(light1, params1);
+        smallLightParams.topMargin = DimenUtil.scaledWidth(13);
+        smallLightParams.rightMargin = DimenUtil.scaledHeight(270);
+        addView(smallLight, smallLightParams);
         
-        ImageView light2 = new ImageView(context);
-        light2.setImageResource(R.drawable.big_light);
-        LayoutParams params2 = new FrameLayout.LayoutParams(
+        ImageView bigLight = new ImageView(context);
+        bigLight.setImageResource(R.drawable.big_light);
+        LayoutParams bigLightParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.FILL_PARENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        params2.leftMargin = DimenUtil.scaledHeight(280);
-        addView(light2, params2);
+        bigLightParams.leftMargin = DimenUtil.scaledHeight(280);
+        addView(bigLight, bigLightParams);
     }
 }

@@ -115,13 +115,13 @@ public final class ClockView extends FrameLayout implements PageRefreshable, Ext
 	final void updateTime() {
 		Date now = new Date();
 		SimpleDateFormat fmt = new SimpleDateFormat();
-		String str1 = "HH:mm";
+		String timePattern = "HH:mm";
 		if (ScreenConfig.time24 != 1) {
-			str1 = "h:mm";
+			timePattern = "h:mm";
 			fmt.applyPattern("a");
 		}
 
-		fmt.applyPattern(str1);
+		fmt.applyPattern(timePattern);
 		String time = fmt.format(now);
 		timeText.setText(time);
 

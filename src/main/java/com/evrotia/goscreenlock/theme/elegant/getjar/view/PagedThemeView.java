@@ -67,7 +67,7 @@ public final class PagedThemeView extends FrameLayout
      * at 0, 480 and 960. This is read at construction, so ScreenConfig must already hold the
      * screen size.
      */
-    private int pageWidth = ScreenConfig.screenWidth * 3;
+    private int pagerWidth = ScreenConfig.screenWidth * 3;
 
     private Bitmap redBackground;
     private Bitmap purpleBackground;
@@ -157,10 +157,10 @@ public final class PagedThemeView extends FrameLayout
         // Gravity 83 is BOTTOM|LEFT. The pager leaves 140 scaled pixels free at the top for the
         // clock and dots.
         int pagerHeight = ScreenConfig.screenHeight - DimenUtil.scaledHeight(140);
-        pagerParams = new FrameLayout.LayoutParams(pageWidth, pagerHeight, 83);
+        pagerParams = new FrameLayout.LayoutParams(pagerWidth, pagerHeight, 83);
         // Start on the middle page: a margin of minus one third of the pager width pushes the left
         // page off screen.
-        pagerParams.leftMargin = -pageWidth / 3;
+        pagerParams.leftMargin = -pagerWidth / 3;
         pager = new FrameLayout(context);
         addView(pager, pagerParams);
     }
@@ -200,20 +200,20 @@ public final class PagedThemeView extends FrameLayout
         // 滑动解锁 + 天气面板
         Context ctx = getContext();
         FrameLayout.LayoutParams pageSlide = new FrameLayout.LayoutParams(
-                pageWidth / 3, ScreenConfig.screenHeight - DimenUtil.scaledHeight(120), 83);
-        pageSlide.leftMargin = pageWidth / 3;
+                pagerWidth / 3, ScreenConfig.screenHeight - DimenUtil.scaledHeight(120), 83);
+        pageSlide.leftMargin = pagerWidth / 3;
         // The slide-unlock page sits one screen width in, which is the middle page shown at start.
         pager.addView(new SlideUnlockView(ctx), pageSlide);
 
         FrameLayout.LayoutParams pageWeather = new FrameLayout.LayoutParams(
-                pageWidth / 3, ScreenConfig.screenHeight - DimenUtil.scaledHeight(120), 83);
+                pagerWidth / 3, ScreenConfig.screenHeight - DimenUtil.scaledHeight(120), 83);
         // No margin, so the weather panel is the left page.
         pager.addView(new WeatherPanel(ctx), pageWeather);
 
         FrameLayout.LayoutParams pageBottom = new FrameLayout.LayoutParams(
-                pageWidth / 3, ScreenConfig.screenHeight - DimenUtil.scaledHeight(120), 83);
+                pagerWidth / 3, ScreenConfig.screenHeight - DimenUtil.scaledHeight(120), 83);
         // The bottom panel is the right page, two screen widths in.
-        pageBottom.leftMargin = pageWidth / 3 * 2;
+        pageBottom.leftMargin = pagerWidth / 3 * 2;
         pager.addView(new BottomPanelView(ctx, hostActivity), pageBottom);
 
         // 底部滑动区域（向右拖动整个视图解锁）
@@ -251,12 +251,12 @@ public final class PagedThemeView extends FrameLayout
             dotThird.setImageResource(R.drawable.not_select);
             dotSecond.setImageResource(R.drawable.not_select);
         }
-        if (pagerParams.leftMargin == -pageWidth / 3) {
+        if (pagerParams.leftMargin == -pagerWidth / 3) {
             dotSecond.setImageResource(R.drawable.select);
             dotFirst.setImageResource(R.drawable.not_select);
             dotThird.setImageResource(R.drawable.not_select);
         }
-        if (pagerParams.leftMargin == -pageWidth / 3 * 2) {
+        if (pagerParams.leftMargin == -pagerWidth / 3 * 2) {
             dotThird.setImageResource(R.drawable.select);
             dotSecond.setImageResource(R.drawable.not_select);
             dotFirst.setImageResource(R.drawable.not_select);
@@ -272,7 +272,7 @@ public final class PagedThemeView extends FrameLayout
                 // that gesture is not paged.
                 if (touchDownY <= DimenUtil.scaledHeight(130)) break;
                 touchDownX = event.getRawX();
-                if (pagerParams.leftMargin == -pageWidth / 3 * 2) {
+                if (pagerParams.leftMargin == -pagerWidth / 3 * 2) {
                     currentPage = 1;
                 } else if (pagerParams.leftMargin == 0) {
                     currentPage = -1;
@@ -292,7 +292,7 @@ public final class PagedThemeView extends FrameLayout
                         // The layout jumps to the resting margin at once. The animation starts at
                         // the finger offset, so the page appears to slide from where it was let
                         // go.
-                        pagerParams.leftMargin = -pageWidth / 3;
+                        pagerParams.leftMargin = -pagerWidth / 3;
                         pager.setLayoutParams(pagerParams);
                         TranslateAnimation snap = new TranslateAnimation(
                                 dragDeltaX, 0.0F, 0.0F, 0.0F);
@@ -300,7 +300,7 @@ public final class PagedThemeView extends FrameLayout
                         snap.setDuration(500L);
                         pager.startAnimation(snap);
                     } else if (currentPage == 1) {
-                        pagerParams.leftMargin = -pageWidth / 3 * 2;
+                        pagerParams.leftMargin = -pagerWidth / 3 * 2;
                         pager.setLayoutParams(pagerParams);
                         TranslateAnimation snap = new TranslateAnimation(
                                 dragDeltaX, 0.0F, 0.0F, 0.0F);
@@ -326,16 +326,16 @@ public final class PagedThemeView extends FrameLayout
                             // 0 and the slide starts at 200 - 480 = -280, where the finger left
                             // it.
                             TranslateAnimation snap = new TranslateAnimation(
-                                    dragDeltaX - pageWidth / 3, 0.0F, 0.0F, 0.0F);
+                                    dragDeltaX - pagerWidth / 3, 0.0F, 0.0F, 0.0F);
                             snap.setInterpolator(new OvershootInterpolator());
                             snap.setDuration(300L);
                             pager.startAnimation(snap);
                             currentPage = -1;
                         } else {
-                            pagerParams.leftMargin = -pageWidth / 3 * 2;
+                            pagerParams.leftMargin = -pagerWidth / 3 * 2;
                             pager.setLayoutParams(pagerParams);
                             TranslateAnimation snap = new TranslateAnimation(
-                                    dragDeltaX + pageWidth / 3, 0.0F, 0.0F, 0.0F);
+                                    dragDeltaX + pagerWidth / 3, 0.0F, 0.0F, 0.0F);
                             snap.setInterpolator(new OvershootInterpolator());
                             snap.setDuration(300L);
                             pager.startAnimation(snap);
@@ -344,19 +344,19 @@ public final class PagedThemeView extends FrameLayout
                     } else if (currentPage == 1) {
                         // From an edge page only a drag back toward the middle survives the move
                         // step, so a long drag always lands on the middle page.
-                        pagerParams.leftMargin = -pageWidth / 3;
+                        pagerParams.leftMargin = -pagerWidth / 3;
                         pager.setLayoutParams(pagerParams);
                         TranslateAnimation snap = new TranslateAnimation(
-                                dragDeltaX - pageWidth / 3, 0.0F, 0.0F, 0.0F);
+                                dragDeltaX - pagerWidth / 3, 0.0F, 0.0F, 0.0F);
                         snap.setInterpolator(new OvershootInterpolator());
                         snap.setDuration(300L);
                         pager.startAnimation(snap);
                         currentPage = 0;
                     } else if (currentPage == -1) {
-                        pagerParams.leftMargin = -pageWidth / 3;
+                        pagerParams.leftMargin = -pagerWidth / 3;
                         pager.setLayoutParams(pagerParams);
                         TranslateAnimation snap = new TranslateAnimation(
-                                dragDeltaX + pageWidth / 3, 0.0F, 0.0F, 0.0F);
+                                dragDeltaX + pagerWidth / 3, 0.0F, 0.0F, 0.0F);
                         snap.setInterpolator(new OvershootInterpolator());
                         snap.setDuration(300L);
                         pager.startAnimation(snap);
@@ -372,13 +372,13 @@ public final class PagedThemeView extends FrameLayout
                 // pager stays put.
                 dragDeltaX = event.getRawX() - touchDownX;
                 if (currentPage == 0) {
-                    pagerParams.leftMargin = (int) ((float) (-pageWidth / 3) + dragDeltaX);
+                    pagerParams.leftMargin = (int) ((float) (-pagerWidth / 3) + dragDeltaX);
                     pager.setLayoutParams(pagerParams);
                 } else if (currentPage == 1) {
                     if (dragDeltaX < 0.0F) {
                         dragDeltaX = 0.0F;
                     } else {
-                        pagerParams.leftMargin = (int) ((float) (-pageWidth / 3 * 2) + dragDeltaX);
+                        pagerParams.leftMargin = (int) ((float) (-pagerWidth / 3 * 2) + dragDeltaX);
                         pager.setLayoutParams(pagerParams);
                     }
                 } else if (currentPage == -1) {

@@ -7,10 +7,10 @@ import android.media.AudioManager;
  */
 
 final class VolumeSyncTask implements Runnable{
-	final VolumeChangedReceiver parent;
+	final VolumeChangedReceiver receiver;
 	
-	VolumeSyncTask(VolumeChangedReceiver parent) {
-		this.parent = parent;
+	VolumeSyncTask(VolumeChangedReceiver receiver) {
+		this.receiver = receiver;
 	}
 	
 	/**
@@ -18,8 +18,8 @@ final class VolumeSyncTask implements Runnable{
 	 */
 	@Override
 	public final void run() {
-		parent.parent.currentVolume = parent.parent.audioManager
+		receiver.parent.currentVolume = receiver.parent.audioManager
 				.getStreamVolume(AudioManager.STREAM_MUSIC);
-		parent.parent.volumeBar.setProgress(parent.parent.currentVolume);
+		receiver.parent.volumeBar.setProgress(receiver.parent.currentVolume);
 	}
 }

@@ -61,30 +61,30 @@ public final class VolumeView extends FrameLayout implements Recyclable, PageRef
 		volumeBar.setOnSeekBarChangeListener(new VolumeSeekListener(this));
 
 		// 静音图标
-		ImageView volumeImg = new ImageView(context);
-		volumeImg.setImageResource(R.drawable.no_voice);
-		FrameLayout.LayoutParams volumeImgLp = new FrameLayout.LayoutParams(
+		ImageView muteIcon = new ImageView(context);
+		muteIcon.setImageResource(R.drawable.no_voice);
+		FrameLayout.LayoutParams muteIconParams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM
 						| Gravity.CENTER);
 		// With centre gravity, a right margin of 245 scaled moves the mute icon left of centre.
 		// The bar's half-width is 230 scaled, so the icon sits just past the bar's left end.
-		volumeImgLp.bottomMargin = DimenUtil.scaleByHeight(894);
-		volumeImgLp.rightMargin = DimenUtil.scaleByWidth(245);
-		addView(volumeImg, volumeImgLp);
+		muteIconParams.bottomMargin = DimenUtil.scaleByHeight(894);
+		muteIconParams.rightMargin = DimenUtil.scaleByWidth(245);
+		addView(muteIcon, muteIconParams);
 
 		// 大音量图标
-		ImageView volumeImg1 = new ImageView(context);
-		volumeImg1.setImageResource(R.drawable.big_voice);
-		FrameLayout.LayoutParams volumeImgLp1 = new FrameLayout.LayoutParams(
+		ImageView loudIcon = new ImageView(context);
+		loudIcon.setImageResource(R.drawable.big_voice);
+		FrameLayout.LayoutParams loudIconParams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM
 						| Gravity.CENTER);
-		volumeImgLp1.bottomMargin = DimenUtil.scaleByHeight(894);
+		loudIconParams.bottomMargin = DimenUtil.scaleByHeight(894);
 		// A left margin of 260 scaled moves the loud icon right of centre, just past the bar's
 		// right end.
-		volumeImgLp1.leftMargin = DimenUtil.scaleByWidth(260);
-		addView(volumeImg1, volumeImgLp1);
+		loudIconParams.leftMargin = DimenUtil.scaleByWidth(260);
+		addView(loudIcon, loudIconParams);
 
 		// Runnables from VolumeChangedReceiver are posted here and run on the thread that built
 		// this view.
