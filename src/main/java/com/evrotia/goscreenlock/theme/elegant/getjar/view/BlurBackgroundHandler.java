@@ -19,7 +19,6 @@ final class BlurBackgroundHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         Bitmap wallpaper = ScreenMetrics.getWallpaper(host.getContext());
-        host.getContext();
         Bitmap blurred = TaskManager.blurBitmap(wallpaper);
         host.setBackgroundDrawable(new BitmapDrawable(blurred));
     }

@@ -118,7 +118,6 @@ public final class ClockView extends FrameLayout implements PageRefreshable, Ext
 		String timePattern = "HH:mm";
 		if (ScreenConfig.time24 != 1) {
 			timePattern = "h:mm";
-			fmt.applyPattern("a");
 		}
 
 		fmt.applyPattern(timePattern);

@@ -55,8 +55,8 @@ public final class ClockView2 extends FrameLayout implements ThemePage, PreviewD
       this.minuteHand = DimenUtil.decodeBitmap(context, R.drawable.minute_img);
       // Both hands are 28 design units wide (346 to 374), centred on x 360, and end at y 295,
       // which is 15 units past the pivot y of 280 used in dispatchDraw.
-      this.hourRect = new RectF((float)((int)((float)(346 * 1) * ScreenConfig.scaleX)), (float)((int)((float)(105 * 1) * ScreenConfig.scaleY)), (float)((int)((float)(374 * 1) * ScreenConfig.scaleX)), (float)((int)((float)(295 * 1) * ScreenConfig.scaleY)));
-      this.minuteRect = new RectF((float)((int)((float)(346 * 1) * ScreenConfig.scaleX)), (float)((int)((float)(60 * 1) * ScreenConfig.scaleY)), (float)((int)((float)(374 * 1) * ScreenConfig.scaleX)), (float)((int)((float)(295 * 1) * ScreenConfig.scaleY)));
+      this.hourRect = new RectF((int) (346 * ScreenConfig.scaleX), (int) (105 * ScreenConfig.scaleY), (int) (374 * ScreenConfig.scaleX), (int) (295 * ScreenConfig.scaleY));
+      this.minuteRect = new RectF((int) (346 * ScreenConfig.scaleX), (int) (60 * ScreenConfig.scaleY), (int) (374 * ScreenConfig.scaleX), (int) (295 * ScreenConfig.scaleY));
       this.timeReceiver = new TimeTickReceiver(this);
       IntentFilter filter = new IntentFilter();
       filter.addAction("android.intent.action.DATE_CHANGED");
@@ -73,7 +73,7 @@ public final class ClockView2 extends FrameLayout implements ThemePage, PreviewD
       this.waveBitmap = DimenUtil.createWaveBitmap(context);
       // 600 scaled units wide, centred horizontally, reaching 15 units above the top of the view
       // and 35 below the dial.
-      this.waveRect = new RectF((float)((ScreenConfig.screenWidth - DimenUtil.scaleSize(600)) / 2), -15.0F * ScreenConfig.scaleY, (float)((ScreenConfig.screenWidth + DimenUtil.scaleSize(600)) / 2), (float)this.dialSize + 35.0F * ScreenConfig.scaleY);
+      this.waveRect = new RectF((ScreenConfig.screenWidth - DimenUtil.scaleSize(600)) / 2, -15.0F * ScreenConfig.scaleY, (ScreenConfig.screenWidth + DimenUtil.scaleSize(600)) / 2, this.dialSize + 35.0F * ScreenConfig.scaleY);
    }
 
    protected final void dispatchDraw(Canvas canvas) {
@@ -111,7 +111,7 @@ public final class ClockView2 extends FrameLayout implements ThemePage, PreviewD
          // Only the part of the circle below dialSize - fillOffset survives the clip, so the
          // filled height grows with batteryLevel.
          canvas.clipRect(0, this.dialSize - this.fillOffset, ScreenConfig.screenWidth, this.dialSize + DimenUtil.scaleSize(10));
-         canvas.drawCircle((float)(ScreenConfig.screenWidth / 2), (float)(this.dialSize / 2 + DimenUtil.scaleSize(10)), (float)(this.dialSize / 2), this.circlePaint);
+         canvas.drawCircle(ScreenConfig.screenWidth / 2, this.dialSize / 2 + DimenUtil.scaleSize(10), this.dialSize / 2, this.circlePaint);
       }
 
       canvas.restore();
@@ -120,7 +120,7 @@ public final class ClockView2 extends FrameLayout implements ThemePage, PreviewD
    public final void buildPages() {
       this.percentText = new TextView(this.getContext());
       this.percentText.setTextColor(-16777216);
-      this.percentText.setTextSize(0, (float)DimenUtil.scaleSize(30));
+      this.percentText.setTextSize(0, DimenUtil.scaleSize(30));
       this.percentText.setTypeface(PagedThemeView.placeTypeface);
       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2, 49);
       params.topMargin = DimenUtil.scaleSize(360);
@@ -154,8 +154,8 @@ public final class ClockView2 extends FrameLayout implements ThemePage, PreviewD
       int minute = calendar.get(12);
       // The hour hand moves 30° per hour plus 0.5° per minute, and the minute hand 6° per minute.
       // For example, 14:30 gives 435°, drawn as 75° after the % 360 in dispatchDraw.
-      this.hourAngle = 30.0F * (float)hour + 30.0F * (float)minute / 60.0F;
-      this.minuteAngle = (float)(6 * minute);
+      this.hourAngle = 30.0F * hour + 30.0F * minute / 60.0F;
+      this.minuteAngle = 6 * minute;
       this.invalidate();
    }
 

@@ -217,7 +217,6 @@ public final class PagedThemeView extends FrameLayout
         pager.addView(new BottomPanelView(ctx, hostActivity), pageBottom);
 
         // 底部滑动区域（向右拖动整个视图解锁）
-        ctx = getContext();
         SwipeTouchLayout swipeBar = new SwipeTouchLayout(this, ctx);
         int barHeight = DimenUtil.scaledHeight(140);
         FrameLayout.LayoutParams barParams = new FrameLayout.LayoutParams(
@@ -372,13 +371,13 @@ public final class PagedThemeView extends FrameLayout
                 // pager stays put.
                 dragDeltaX = event.getRawX() - touchDownX;
                 if (currentPage == 0) {
-                    pagerParams.leftMargin = (int) ((float) (-pagerWidth / 3) + dragDeltaX);
+                    pagerParams.leftMargin = (int) (-pagerWidth / 3 + dragDeltaX);
                     pager.setLayoutParams(pagerParams);
                 } else if (currentPage == 1) {
                     if (dragDeltaX < 0.0F) {
                         dragDeltaX = 0.0F;
                     } else {
-                        pagerParams.leftMargin = (int) ((float) (-pagerWidth / 3 * 2) + dragDeltaX);
+                        pagerParams.leftMargin = (int) (-pagerWidth / 3 * 2 + dragDeltaX);
                         pager.setLayoutParams(pagerParams);
                     }
                 } else if (currentPage == -1) {

@@ -147,7 +147,7 @@ public final class QuickSwitchBar extends LinearLayout implements View.OnClickLi
 		// waiting for any reply.
 		if (v == flightModeView) {
 			sendSwitchState(8);			
-			flightModeOn = flightModeOn ? false : true;
+			flightModeOn = !flightModeOn;
 			if (flightModeOn) {
 				flightModeView.setImageResource(R.drawable.flightmode_on);
 				
@@ -158,7 +158,7 @@ public final class QuickSwitchBar extends LinearLayout implements View.OnClickLi
 
 		} else if (v == wifiView) {
             sendSwitchState(1);			
-			wifiOn = wifiOn ? false : true;
+			wifiOn = !wifiOn;
 			if (wifiOn) {
 				wifiView.setImageResource(R.drawable.wifi_on);
 			} else {
@@ -167,7 +167,7 @@ public final class QuickSwitchBar extends LinearLayout implements View.OnClickLi
 
 		} else if (v == bluetoothView) {
 			sendSwitchState(4);
-			bluetoothOn = bluetoothOn ? false : true;
+			bluetoothOn = !bluetoothOn;
 			if (bluetoothOn) {
 				bluetoothView.setImageResource(R.drawable.bluetooth_on);
 			} else {
@@ -176,7 +176,7 @@ public final class QuickSwitchBar extends LinearLayout implements View.OnClickLi
 
 		} else if (v == flowView) {
 			sendSwitchState(2);
-			flowOn = flowOn ? false : true;
+			flowOn = !flowOn;
 			if (flowOn) {
 				flowView.setImageResource(R.drawable.flow_on);
 			} else {
@@ -185,7 +185,7 @@ public final class QuickSwitchBar extends LinearLayout implements View.OnClickLi
 
 		} else if (v == gpsView) {
 			sendSwitchState(7);
-			gpsOn = gpsOn ? false : true;
+			gpsOn = !gpsOn;
 			if (gpsOn) {
 				gpsView.setImageResource(R.drawable.gps_on);
 			} else {
@@ -195,7 +195,7 @@ public final class QuickSwitchBar extends LinearLayout implements View.OnClickLi
 		} else if (v == voiceView) {
 			sendSwitchState(3);
 
-			voiceOn = voiceOn ? false : true;
+			voiceOn = !voiceOn;
 			if (voiceOn) {
 				voiceView.setImageResource(R.drawable.voice_on);
 			} else {

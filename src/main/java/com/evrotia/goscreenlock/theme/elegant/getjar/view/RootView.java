@@ -163,21 +163,21 @@ public class RootView extends FrameLayout {
 					extra.putByteArray("preivew", by);
 				}
 
-				boolean isAutoLocation = (WeatherSettings
-						.getLocationMode(getContext())) == 1 ? true : false;
+				boolean isAutoLocation = WeatherSettings
+						.getLocationMode(getContext()) == 1;
 				boolean isAutoRefrush = WeatherSettings
-						.getRefreshInterval(getContext()) > 0 ? true : false;
+						.getRefreshInterval(getContext()) > 0;
 
 				// With manual location, cached data is shown only if its city id matches the
 				// configured city. With auto location, it is shown only when the refresh interval
 				// is 0 or less.
-				if (isAutoLocation == false) {
+				if (!isAutoLocation) {
 					if (WeatherSettings.getCity(getContext()).getCityId()
 							.equalsIgnoreCase(bean.getmCityId())) {
 						dispatchToPanel(extra);
 					}
 				} else {
-					if (isAutoRefrush == false) {
+					if (!isAutoRefrush) {
 						dispatchToPanel(extra);
 					}
 				}
@@ -218,7 +218,6 @@ public class RootView extends FrameLayout {
 	 * would make unregisterReceiver throw IllegalArgumentException.
 	 */
 	public void onDestroy() {
-		getContext();
 		TaskManager.getInstance().shutdown();
 
 		ThemeSetProvider.release();

@@ -35,8 +35,7 @@ public final class ScreenConfig {
    public static int getStatusBarHeight(Context context) {
       // Cached in the static; only a positive value skips the lookup, so a failed or zero result
       // is retried on every call.
-      int height = statusBarHeight;
-      if(height <= 0) {
+      if(statusBarHeight <= 0) {
          // read the internal status_bar_height dimension via reflection
          try {
             Class dimenClass = Class.forName("com.android.internal.R$dimen");
@@ -49,40 +48,28 @@ public final class ScreenConfig {
             e.printStackTrace();
          }
 
-         StringBuilder message = (new StringBuilder("sStatusBarHeight = ")).append(statusBarHeight);
-         DebugLog.log("ThemeDebug", message.toString());
-         height = statusBarHeight;
+         DebugLog.log("ThemeDebug", "sStatusBarHeight = " + statusBarHeight);
       }
 
-      return height;
+      return statusBarHeight;
    }
 
    public static void initScreenSize(Context context) {
       DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-      int widthPixels = metrics.widthPixels;
       // ScreenMetrics receives the raw display size, while this class's screenHeight may exclude
       // the status bar.
-      ScreenMetrics.screenWidth = widthPixels;
-      int heightPixels = metrics.heightPixels;
-      ScreenMetrics.screenHeight = heightPixels;
-      int width = ScreenMetrics.screenWidth;
-      screenWidth = width;
+      ScreenMetrics.screenWidth = metrics.widthPixels;
+      ScreenMetrics.screenHeight = metrics.heightPixels;
+      screenWidth = ScreenMetrics.screenWidth;
       if(fullScreen) {
-         int fullHeight = ScreenMetrics.screenHeight;
-         screenHeight = fullHeight;
+         screenHeight = ScreenMetrics.screenHeight;
       } else {
-         int fullHeight = ScreenMetrics.screenHeight;
-         int barHeight = getStatusBarHeight(context);
-         int usableHeight = fullHeight - barHeight;
-         screenHeight = usableHeight;
+         screenHeight = ScreenMetrics.screenHeight - getStatusBarHeight(context);
       }
 
-      StringBuilder message = (new StringBuilder("132 init: Constant.sRealHeight = ")).append(screenHeight);
-      DebugLog.log("ThemeDebug", message.toString());
+      DebugLog.log("ThemeDebug", "132 init: Constant.sRealHeight = " + screenHeight);
       // scale factors relative to a 720x1280 design
-      float newScaleX = (float)screenWidth / 720.0F;
-      scaleX = newScaleX;
-      float newScaleY = (float)screenHeight / 1280.0F;
-      scaleY = newScaleY;
+      scaleX = (float)screenWidth / 720.0F;
+      scaleY = (float)screenHeight / 1280.0F;
    }
 }

@@ -70,7 +70,7 @@ public final class SlideUnlockView extends FrameLayout implements View.OnTouchLi
       TextView hintView = new TextView(context);
       hintView.setText("> Slide to unlock");
       hintView.setTextColor(-1);
-      hintView.setTextSize(0, (float)DimenUtil.scaleOffset(80));
+      hintView.setTextSize(0, DimenUtil.scaleOffset(80));
       hintView.setTypeface(PagedThemeView.placeTypeface);
       android.widget.FrameLayout.LayoutParams hintParams = new android.widget.FrameLayout.LayoutParams(-2, -2, 81);
       hintParams.bottomMargin = DimenUtil.scaleOffset(15);
@@ -141,7 +141,7 @@ public final class SlideUnlockView extends FrameLayout implements View.OnTouchLi
       // false lets each child keep its own interpolator, so the overshoot applies to the
       // translation only.
       AnimationSet set = new AnimationSet(false);
-      TranslateAnimation translate = new TranslateAnimation((float)DimenUtil.scaleOffset(300), 0.0F, 0.0F, 0.0F);
+      TranslateAnimation translate = new TranslateAnimation(DimenUtil.scaleOffset(300), 0.0F, 0.0F, 0.0F);
       AlphaAnimation fade = new AlphaAnimation(0.0F, 1.0F);
       translate.setInterpolator(new OvershootInterpolator());
       set.addAnimation(translate);
@@ -171,9 +171,8 @@ public final class SlideUnlockView extends FrameLayout implements View.OnTouchLi
       // still opens the app.
       case 1:
       case 3:
-         boolean wasSwiped = this.swiped;
          TranslateAnimation animation;
-         if(!wasSwiped) {
+         if(!this.swiped) {
             // not dragged far enough: spring the view back into place
             if(view == this.callView) {
                // The margin goes back to 0 at once, and the animation replays the offset visually
@@ -193,14 +192,11 @@ public final class SlideUnlockView extends FrameLayout implements View.OnTouchLi
                this.smsView.startAnimation(animation);
             }
          } else {
-            Context context;
             // Any view other than the call banner is treated as the SMS banner.
             if(view == this.callView) {
-               context = this.getContext();
-               ScreenMetrics.openApp(context, "phone");
+               ScreenMetrics.openApp(this.getContext(), "phone");
             } else {
-               context = this.getContext();
-               ScreenMetrics.openApp(context, "sms");
+               ScreenMetrics.openApp(this.getContext(), "sms");
             }
          }
          break;
@@ -217,20 +213,14 @@ public final class SlideUnlockView extends FrameLayout implements View.OnTouchLi
          }
 
          // a drag beyond a third of the screen width counts as a swipe
-         if(Math.abs(this.dragOffset) > (float)(ScreenConfig.screenWidth / 3)) {
+         if(Math.abs(this.dragOffset) > ScreenConfig.screenWidth / 3) {
             // Vibrates only on the first move past the threshold; falling back under it clears
             // swiped, so crossing again vibrates again.
-            boolean swipedState = this.swiped;
-            if(!swipedState) {
-               swipedState = true;
-               if(ScreenConfig.vibrateOnSwipe) {
-                  Context context = this.getContext();
-                  ScreenMetrics.vibrate(context);
-                  swipedState = true;
-               }
+            if(!this.swiped && ScreenConfig.vibrateOnSwipe) {
+               ScreenMetrics.vibrate(this.getContext());
             }
 
-            this.swiped = swipedState;
+            this.swiped = true;
          } else {
             this.swiped = false;
          }

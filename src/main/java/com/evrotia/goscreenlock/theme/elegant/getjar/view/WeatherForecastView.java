@@ -149,7 +149,6 @@ public final class WeatherForecastView extends FrameLayout implements
 			WeatherDataBean dataBean=new WeatherDataBean();
 			dataBean.setWeatherPreByByteArray(preivewData);
 			ArrayList<WeatherDataBean> list=dataBean.getWeaterThemePreList();
-			int len=list.size();
 			// Entry 0 is not shown here. Entries 1 to 3 fill the three rows in order, so a list of
 			// three fills only forecast1 and forecast2, and unfilled rows keep their earlier
 			// content.
