@@ -47,7 +47,7 @@ public class BackgroundActivity extends Activity {
 		DebugLog.log("xule",
 				"BackgroundActivity: Constant.sIsfullscreen =" + ScreenConfig.fullScreen
 						+ "Constant.sRealHeight = " + ScreenConfig.screenHeight);
-		Intent pickIntent = new Intent("android.intent.action.GET_CONTENT");
+		Intent pickIntent = new Intent(Intent.ACTION_GET_CONTENT);
 		pickIntent.setType("image/*");
 		try {
 			// If no app handles GET_CONTENT, the exception is only printed and no result comes

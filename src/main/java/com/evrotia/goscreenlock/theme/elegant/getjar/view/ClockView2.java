@@ -2,13 +2,17 @@ package com.evrotia.goscreenlock.theme.elegant.getjar.view;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.RectF;
 import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,10 +27,9 @@ import java.util.Calendar;
  */
 public final class ClockView2 extends FrameLayout implements ThemePage, PreviewDataReceiver {
    /**
-    * 3 sets ANTI_ALIAS_FLAG and FILTER_BITMAP_FLAG, so the rotated hand bitmaps are drawn
-    * smoothed.
+    * The rotated hand bitmaps are drawn smoothed.
     */
-   PaintFlagsDrawFilter drawFilter = new PaintFlagsDrawFilter(0, 3);
+   PaintFlagsDrawFilter drawFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
    private int fillOffset = 0;
    private int waveOffset = 0;
    Bitmap hourHand;
@@ -48,7 +51,7 @@ public final class ClockView2 extends FrameLayout implements ThemePage, PreviewD
       ImageView plateView = new ImageView(context);
       plateView.setImageResource(R.drawable.clockplate);
       int plateSize = DimenUtil.scaleSize(550);
-      FrameLayout.LayoutParams plateParams = new FrameLayout.LayoutParams(plateSize, plateSize, 49);
+      FrameLayout.LayoutParams plateParams = new FrameLayout.LayoutParams(plateSize, plateSize, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
       plateParams.topMargin = DimenUtil.scaleSize(10);
       this.addView(plateView, plateParams);
       this.hourHand = DimenUtil.decodeBitmap(context, R.drawable.hour_img);
@@ -59,14 +62,14 @@ public final class ClockView2 extends FrameLayout implements ThemePage, PreviewD
       this.minuteRect = new RectF((int) (346 * ScreenConfig.scaleX), (int) (60 * ScreenConfig.scaleY), (int) (374 * ScreenConfig.scaleX), (int) (295 * ScreenConfig.scaleY));
       this.timeReceiver = new TimeTickReceiver(this);
       IntentFilter filter = new IntentFilter();
-      filter.addAction("android.intent.action.DATE_CHANGED");
-      filter.addAction("android.intent.action.TIME_TICK");
+      filter.addAction(Intent.ACTION_DATE_CHANGED);
+      filter.addAction(Intent.ACTION_TIME_TICK);
       // TIME_TICK reaches only receivers registered in code, so registration happens here, and
       // releaseBitmaps must undo it.
       this.getContext().registerReceiver(this.timeReceiver, filter);
       this.circlePaint = new Paint();
       this.circlePaint.setAntiAlias(true);
-      this.circlePaint.setColor(822083583);
+      this.circlePaint.setColor(0x30FFFFFF);
       this.circlePaint.setStyle(Paint.Style.FILL);
       this.dialSize = DimenUtil.scaleSize(550);
       this.waveHeight = DimenUtil.scaleSize(565);
@@ -119,10 +122,11 @@ public final class ClockView2 extends FrameLayout implements ThemePage, PreviewD
 
    public final void buildPages() {
       this.percentText = new TextView(this.getContext());
-      this.percentText.setTextColor(-16777216);
-      this.percentText.setTextSize(0, DimenUtil.scaleSize(30));
+      this.percentText.setTextColor(Color.BLACK);
+      this.percentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.scaleSize(30));
       this.percentText.setTypeface(PagedThemeView.placeTypeface);
-      FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2, 49);
+      FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+            Gravity.TOP | Gravity.CENTER_HORIZONTAL);
       params.topMargin = DimenUtil.scaleSize(360);
       this.addView(this.percentText, params);
    }
@@ -149,9 +153,8 @@ public final class ClockView2 extends FrameLayout implements ThemePage, PreviewD
 
    final void updateClockHands() {
       Calendar calendar = Calendar.getInstance();
-      // 11 is HOUR_OF_DAY (0-23) and 12 is MINUTE.
-      int hour = calendar.get(11);
-      int minute = calendar.get(12);
+      int hour = calendar.get(Calendar.HOUR_OF_DAY);
+      int minute = calendar.get(Calendar.MINUTE);
       // The hour hand moves 30° per hour plus 0.5° per minute, and the minute hand 6° per minute.
       // For example, 14:30 gives 435°, drawn as 75° after the % 360 in dispatchDraw.
       this.hourAngle = 30.0F * hour + 30.0F * minute / 60.0F;

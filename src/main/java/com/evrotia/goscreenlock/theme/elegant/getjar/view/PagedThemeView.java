@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,14 +111,15 @@ public final class PagedThemeView extends FrameLayout
         super(context);
         hostActivity = activity;
 
-        // Gravity 51 is TOP|LEFT, so changing leftMargin shifts the whole view sideways during the
+        // With TOP|LEFT gravity, changing leftMargin shifts the whole view sideways during the
         // unlock swipe.
         this.rootParams = new FrameLayout.LayoutParams(ScreenConfig.screenWidth,
-                ScreenConfig.screenHeight, 51);
+                ScreenConfig.screenHeight, Gravity.TOP | Gravity.LEFT);
         setLayoutParams(this.rootParams);
 
-        spinAnimation = new RotateAnimation(0F, 360F, 1, 0.5F, 1, 0.5F);
-        spinAnimation.setRepeatCount(-1);
+        spinAnimation = new RotateAnimation(0F, 360F, Animation.RELATIVE_TO_SELF, 0.5F,
+                Animation.RELATIVE_TO_SELF, 0.5F);
+        spinAnimation.setRepeatCount(Animation.INFINITE);
         spinAnimation.setFillAfter(true);
         spinAnimation.setDuration(1500L);
         spinAnimation.setInterpolator(new LinearInterpolator());
@@ -125,10 +127,11 @@ public final class PagedThemeView extends FrameLayout
         // false: each child animation keeps its own interpolator.
         pulseAnimation = new AnimationSet(false);
         AlphaAnimation alpha = new AlphaAnimation(1.0F, 0.4F);
-        alpha.setRepeatCount(-1);
+        alpha.setRepeatCount(Animation.INFINITE);
         alpha.setRepeatMode(Animation.REVERSE);
-        ScaleAnimation scale = new ScaleAnimation(1.0F, 0.3F, 1.0F, 0.3F, 1, 0.5F, 1, 0.5F);
-        scale.setRepeatCount(-1);
+        ScaleAnimation scale = new ScaleAnimation(1.0F, 0.3F, 1.0F, 0.3F,
+                Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+        scale.setRepeatCount(Animation.INFINITE);
         scale.setRepeatMode(Animation.REVERSE);
         pulseAnimation.addAnimation(alpha);
         pulseAnimation.addAnimation(scale);
@@ -154,10 +157,11 @@ public final class PagedThemeView extends FrameLayout
         applyThemeBackground();
         ThemeSetProvider.register(this);
 
-        // Gravity 83 is BOTTOM|LEFT. The pager leaves 140 scaled pixels free at the top for the
+        // The pager leaves 140 scaled pixels free at the top for the
         // clock and dots.
         int pagerHeight = ScreenConfig.screenHeight - DimenUtil.scaledHeight(140);
-        pagerParams = new FrameLayout.LayoutParams(pagerWidth, pagerHeight, 83);
+        pagerParams = new FrameLayout.LayoutParams(pagerWidth, pagerHeight,
+                Gravity.BOTTOM | Gravity.LEFT);
         // Start on the middle page: a margin of minus one third of the pager width pushes the left
         // page off screen.
         pagerParams.leftMargin = -pagerWidth / 3;
@@ -177,20 +181,22 @@ public final class PagedThemeView extends FrameLayout
 
         // 分页圆点指示器
         this.dotFirst = new ImageView(getContext());
-        // Gravity 49 is TOP|CENTER_HORIZONTAL and -2 is WRAP_CONTENT. The right margin on the
-        // first dot and the left margin on the third spread the three dots about the centre.
-        FrameLayout.LayoutParams dot1 = new FrameLayout.LayoutParams(-2, -2, 49);
+        // The right margin on the first dot and the left margin on the third spread the three dots about the centre.
+        FrameLayout.LayoutParams dot1 = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         dot1.topMargin = DimenUtil.scaledHeight(160);
         dot1.rightMargin = DimenUtil.scaledHeight(30);
         addView(this.dotFirst, dot1);
 
         this.dotSecond = new ImageView(getContext());
-        FrameLayout.LayoutParams dot2 = new FrameLayout.LayoutParams(-2, -2, 49);
+        FrameLayout.LayoutParams dot2 = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         dot2.topMargin = DimenUtil.scaledHeight(160);
         addView(this.dotSecond, dot2);
 
         this.dotThird = new ImageView(getContext());
-        FrameLayout.LayoutParams dot3 = new FrameLayout.LayoutParams(-2, -2, 49);
+        FrameLayout.LayoutParams dot3 = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         dot3.topMargin = DimenUtil.scaledHeight(160);
         dot3.leftMargin = DimenUtil.scaledHeight(30);
         addView(this.dotThird, dot3);
@@ -200,18 +206,21 @@ public final class PagedThemeView extends FrameLayout
         // 滑动解锁 + 天气面板
         Context ctx = getContext();
         FrameLayout.LayoutParams pageSlide = new FrameLayout.LayoutParams(
-                pagerWidth / 3, ScreenConfig.screenHeight - DimenUtil.scaledHeight(120), 83);
+                pagerWidth / 3, ScreenConfig.screenHeight - DimenUtil.scaledHeight(120),
+                Gravity.BOTTOM | Gravity.LEFT);
         pageSlide.leftMargin = pagerWidth / 3;
         // The slide-unlock page sits one screen width in, which is the middle page shown at start.
         pager.addView(new SlideUnlockView(ctx), pageSlide);
 
         FrameLayout.LayoutParams pageWeather = new FrameLayout.LayoutParams(
-                pagerWidth / 3, ScreenConfig.screenHeight - DimenUtil.scaledHeight(120), 83);
+                pagerWidth / 3, ScreenConfig.screenHeight - DimenUtil.scaledHeight(120),
+                Gravity.BOTTOM | Gravity.LEFT);
         // No margin, so the weather panel is the left page.
         pager.addView(new WeatherPanel(ctx), pageWeather);
 
         FrameLayout.LayoutParams pageBottom = new FrameLayout.LayoutParams(
-                pagerWidth / 3, ScreenConfig.screenHeight - DimenUtil.scaledHeight(120), 83);
+                pagerWidth / 3, ScreenConfig.screenHeight - DimenUtil.scaledHeight(120),
+                Gravity.BOTTOM | Gravity.LEFT);
         // The bottom panel is the right page, two screen widths in.
         pageBottom.leftMargin = pagerWidth / 3 * 2;
         pager.addView(new BottomPanelView(ctx, hostActivity), pageBottom);
@@ -220,22 +229,23 @@ public final class PagedThemeView extends FrameLayout
         SwipeTouchLayout swipeBar = new SwipeTouchLayout(this, ctx);
         int barHeight = DimenUtil.scaledHeight(140);
         FrameLayout.LayoutParams barParams = new FrameLayout.LayoutParams(
-                ScreenConfig.screenWidth, barHeight, 81);
-        // Gravity 81 centres the screen-wide bar at the bottom of the three-screen pager, so it
+                ScreenConfig.screenWidth, barHeight, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        // BOTTOM|CENTER_HORIZONTAL centres the screen-wide bar at the bottom of the three-screen pager, so it
         // lies under the middle page only.
         pager.addView(swipeBar, barParams);
 
         // 加载状态图标
         FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(
-                (int) (60F * ScreenConfig.scaleX), (int) (60F * ScreenConfig.scaleX), 53);
+                (int) (60F * ScreenConfig.scaleX), (int) (60F * ScreenConfig.scaleX),
+                Gravity.TOP | Gravity.RIGHT);
         iconParams.rightMargin = (int) (20F * ScreenConfig.scaleY);
         iconParams.topMargin = (int) (35F * ScreenConfig.scaleY);
         loadingIcon = new ImageView(getContext());
         loadingIcon.setOnClickListener(new PreviewClickListener(this));
         addView(loadingIcon, iconParams);
-        // 8 is GONE. The icon shows only after applyPreviewArgs receives a "themepreview" type
+        // The icon shows only after applyPreviewArgs receives a "themepreview" type
         // with a nonzero "param".
-        loadingIcon.setVisibility(8);
+        loadingIcon.setVisibility(View.GONE);
 
         dispatchToChildren(this, 1);
     }
@@ -265,7 +275,7 @@ public final class PagedThemeView extends FrameLayout
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 touchDownY = event.getRawY();
                 // A touch that starts in the top 130 scaled pixels returns false, so the rest of
                 // that gesture is not paged.
@@ -280,9 +290,9 @@ public final class PagedThemeView extends FrameLayout
                 }
                 return true;
 
-            case 1:
-            case 3:
-                // On release (1) or cancel (3): a drag under 170 scaled pixels springs back to its
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                // On release or cancel: a drag under 170 scaled pixels springs back to its
                 // start page over 500 ms. A longer drag moves one page in the drag direction over
                 // 300 ms.
                 if (Math.abs(dragDeltaX) < DimenUtil.scaledHeight(170)) {
@@ -366,8 +376,8 @@ public final class PagedThemeView extends FrameLayout
                 updateIndicators();
                 break;
 
-            case 2:
-                // 2 is MOVE. On an edge page a drag further outward is clamped to zero and the
+            case MotionEvent.ACTION_MOVE:
+                // On an edge page a drag further outward is clamped to zero and the
                 // pager stays put.
                 dragDeltaX = event.getRawX() - touchDownX;
                 if (currentPage == 0) {
@@ -401,7 +411,7 @@ public final class PagedThemeView extends FrameLayout
     public final void resetView() {
         loadRequested = false;
 
-        if (!loadRequested && loadingIcon.getVisibility() == 0) {
+        if (!loadRequested && loadingIcon.getVisibility() == View.VISIBLE) {
             loadingIcon.clearAnimation();
             loadingIcon.startAnimation(pulseAnimation);
             loadingIcon.setBackgroundResource(R.drawable.juhua);
@@ -463,7 +473,7 @@ public final class PagedThemeView extends FrameLayout
         if (args.getString("type").equals("themepreview") && args.getInt("param") != 0) {
             // 把提示加载菊花图标显示出来
             loadingIcon.setBackgroundResource(R.drawable.juhua);
-            loadingIcon.setVisibility(0);
+            loadingIcon.setVisibility(View.VISIBLE);
             if (ScreenConfig.animateWave) {
                 loadingIcon.startAnimation(pulseAnimation);
             }

@@ -1,7 +1,10 @@
 package com.evrotia.goscreenlock.theme.elegant.getjar.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -39,24 +42,25 @@ public final class SlideUnlockView extends FrameLayout implements View.OnTouchLi
 
    public final void buildPages() {
       int clockHeight = DimenUtil.scaleSize(580);
-      // -1 is MATCH_PARENT and 49 is TOP|CENTER_HORIZONTAL; the same codes recur below (-2
-      // WRAP_CONTENT, 80 BOTTOM, 81 BOTTOM|CENTER_HORIZONTAL).
-      android.widget.FrameLayout.LayoutParams clockParams = new android.widget.FrameLayout.LayoutParams(-1, clockHeight, 49);
+      FrameLayout.LayoutParams clockParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, clockHeight,
+            Gravity.TOP | Gravity.CENTER_HORIZONTAL);
       clockParams.topMargin = DimenUtil.scaleSize(100);
       this.clockView = new ClockView2(this.getContext());
       this.addView(this.clockView, clockParams);
-      this.callParams = new android.widget.FrameLayout.LayoutParams(-1, -2, 49);
+      this.callParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT,
+            Gravity.TOP | Gravity.CENTER_HORIZONTAL);
       this.callParams.topMargin = DimenUtil.scaleSize(810);
       this.callView = new MissedCallsView(this.getContext());
-      // 8 is GONE; the banners stay hidden until slideIn makes them visible.
-      this.callView.setVisibility(8);
+      // The banners stay hidden until slideIn makes them visible.
+      this.callView.setVisibility(View.GONE);
       this.callView.setOnTouchListener(this);
-      this.smsParams = new android.widget.FrameLayout.LayoutParams(-1, -2, 49);
+      this.smsParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT,
+            Gravity.TOP | Gravity.CENTER_HORIZONTAL);
       // The SMS banner sits 80 scaled units above the call banner.
       this.smsParams.topMargin = DimenUtil.scaleSize(730);
       this.smsView = new UnreadSmsView(this.getContext());
       this.smsView.setOnTouchListener(this);
-      this.smsView.setVisibility(8);
+      this.smsView.setVisibility(View.GONE);
       // Add order sets drawing order: the SMS banner is added last and draws over the call banner
       // where they overlap.
       this.addView(this.callView, this.callParams);
@@ -64,15 +68,17 @@ public final class SlideUnlockView extends FrameLayout implements View.OnTouchLi
       Context context = this.getContext();
       ImageView lineView = new ImageView(context);
       lineView.setImageResource(R.drawable.line);
-      android.widget.FrameLayout.LayoutParams lineParams = new android.widget.FrameLayout.LayoutParams(-1, -2, 80);
+      FrameLayout.LayoutParams lineParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT,
+            Gravity.BOTTOM);
       lineParams.bottomMargin = DimenUtil.scaleOffset(140);
       this.addView(lineView, lineParams);
       TextView hintView = new TextView(context);
       hintView.setText("> Slide to unlock");
-      hintView.setTextColor(-1);
-      hintView.setTextSize(0, DimenUtil.scaleOffset(80));
+      hintView.setTextColor(Color.WHITE);
+      hintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.scaleOffset(80));
       hintView.setTypeface(PagedThemeView.placeTypeface);
-      android.widget.FrameLayout.LayoutParams hintParams = new android.widget.FrameLayout.LayoutParams(-2, -2, 81);
+      FrameLayout.LayoutParams hintParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+            Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
       hintParams.bottomMargin = DimenUtil.scaleOffset(15);
       this.addView(hintView, hintParams);
    }
@@ -82,8 +88,8 @@ public final class SlideUnlockView extends FrameLayout implements View.OnTouchLi
    }
 
    public final void stopAnimations() {
-      this.smsView.setVisibility(8);
-      this.callView.setVisibility(8);
+      this.smsView.setVisibility(View.GONE);
+      this.callView.setVisibility(View.GONE);
    }
 
    /**
@@ -156,21 +162,19 @@ public final class SlideUnlockView extends FrameLayout implements View.OnTouchLi
       }
 
       view.startAnimation(set);
-      view.setVisibility(0);
+      view.setVisibility(View.VISIBLE);
    }
 
    public final boolean onTouch(View view, MotionEvent event) {
       switch(event.getAction()) {
-      // 0 is ACTION_DOWN; returning true is what lets this listener receive the following MOVE and
-      // UP events.
-      case 0:
+      // Returning true is what lets this listener receive the following MOVE and UP events.
+      case MotionEvent.ACTION_DOWN:
          this.swiped = false;
          this.startX = event.getRawX();
          return true;
-      // 1 is ACTION_UP and 3 is ACTION_CANCEL, handled alike, so a cancel after a completed swipe
-      // still opens the app.
-      case 1:
-      case 3:
+      // UP and CANCEL are handled alike, so a cancel after a completed swipe still opens the app.
+      case MotionEvent.ACTION_UP:
+      case MotionEvent.ACTION_CANCEL:
          TranslateAnimation animation;
          if(!this.swiped) {
             // not dragged far enough: spring the view back into place
@@ -200,9 +204,8 @@ public final class SlideUnlockView extends FrameLayout implements View.OnTouchLi
             }
          }
          break;
-      // 2 is ACTION_MOVE; the banner's left margin follows the finger and is negative when dragged
-      // left.
-      case 2:
+      // The banner's left margin follows the finger and is negative when dragged left.
+      case MotionEvent.ACTION_MOVE:
          this.dragOffset = event.getRawX() - this.startX;
          if(view == this.callView) {
             this.callParams.leftMargin = (int)this.dragOffset;

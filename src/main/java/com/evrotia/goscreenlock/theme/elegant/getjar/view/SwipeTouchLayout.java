@@ -20,12 +20,12 @@ final class SwipeTouchLayout extends FrameLayout {
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 host.swipeDone = false;
                 host.touchStartX = event.getRawX();
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Release past the threshold unlocks. Otherwise the root bounces back over 400 ms.
                 if (host.swipeDone) {
                     ScreenMetrics.unlockScreen(host.getContext(), "");
@@ -38,7 +38,7 @@ final class SwipeTouchLayout extends FrameLayout {
                     host.startAnimation(snap);
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // Only rightward drags move the root. Passing a third of the screen width, 160 px
                 // on a 480 px screen, arms the unlock.
                 host.swipeDeltaX = event.getRawX() - host.touchStartX;
