@@ -66,15 +66,15 @@ public final class BrightnessBar extends FrameLayout {
         smallLight.setImageResource(R.drawable.small_light);
         LayoutParams smallLightParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        smallLightParams.topMargin = DimenUtil.scaledWidth(13);
-        smallLightParams.rightMargin = DimenUtil.scaledHeight(270);
+        smallLightParams.topMargin = DimenUtil.scaleWidth(13);
+        smallLightParams.rightMargin = DimenUtil.scaleHeight(270);
         addView(smallLight, smallLightParams);
         
         ImageView bigLight = new ImageView(context);
         bigLight.setImageResource(R.drawable.big_light);
         LayoutParams bigLightParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.FILL_PARENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        bigLightParams.leftMargin = DimenUtil.scaledHeight(280);
+        bigLightParams.leftMargin = DimenUtil.scaleHeight(280);
         addView(bigLight, bigLightParams);
     }
 }

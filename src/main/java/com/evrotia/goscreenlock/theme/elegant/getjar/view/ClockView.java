@@ -41,59 +41,59 @@ public final class ClockView extends FrameLayout implements PageRefreshable, Ext
 		timeText = new TextView(getContext());
 		timeText.setTextColor(Color.WHITE);
 		timeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil
-				.scaleByWidth(110));
+				.scaleWidth(110));
 		timeText.setTypeface(PagedThemeView.timeTypeface);
 
 		LayoutParams p = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT, Gravity.LEFT | Gravity.TOP);
-		p.topMargin = DimenUtil.scaleByHeight(10);
-		p.leftMargin=DimenUtil.scaleByWidth(20);
+		p.topMargin = DimenUtil.scaleHeight(10);
+		p.leftMargin=DimenUtil.scaleWidth(20);
 		addView(timeText, p);
 
 		locationText = new TextView(getContext());
 		locationText.setText("Location");
 		locationText.setTextColor(Color.WHITE);
 		locationText.setSingleLine(true);
-		locationText.setWidth(DimenUtil.scaleByWidth(250));
+		locationText.setWidth(DimenUtil.scaleWidth(250));
 		// valueOf("END") is TruncateAt.END. With a single line and a fixed scaled width of 250, a
 		// long city name ends in an ellipsis.
 		locationText.setEllipsize(TextUtils.TruncateAt
 				.valueOf("END"));
 		locationText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				 DimenUtil.scaleByWidth(35));
+				 DimenUtil.scaleWidth(35));
 		locationText.setTypeface(PagedThemeView.placeTypeface);
 		LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT, Gravity.LEFT | Gravity.TOP);
 		// Location and date share a left margin of 360 scaled, so they form one column to the
 		// right of the large time.
-		lp.leftMargin = DimenUtil.scaleByWidth(360);
-		lp.topMargin = DimenUtil.scaleByWidth(20);
+		lp.leftMargin = DimenUtil.scaleWidth(360);
+		lp.topMargin = DimenUtil.scaleWidth(20);
 		addView(locationText, lp);
 
 		dateText = new TextView(getContext());
 		dateText.setTextColor(Color.WHITE);
 		dateText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				 DimenUtil.scaleByWidth(30));
+				 DimenUtil.scaleWidth(30));
 		dateText.setTypeface(PagedThemeView.timeTypeface);
 		dateParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT, Gravity.LEFT | Gravity.TOP);
-		dateParams.leftMargin = DimenUtil.scaleByWidth(360);
-		dateParams.topMargin = DimenUtil.scaleByWidth(75);
+		dateParams.leftMargin = DimenUtil.scaleWidth(360);
+		dateParams.topMargin = DimenUtil.scaleWidth(75);
 		addView(dateText, dateParams);
 
 		alarmIcon = new ImageView(getContext());
 		alarmIcon.setImageResource(R.drawable.alarm);
-		lp = new LayoutParams(DimenUtil.scaleByWidth(30),
-				DimenUtil.scaleByWidth(30), Gravity.LEFT | Gravity.TOP);
-		lp.leftMargin = DimenUtil.scaleByWidth(550);
-		lp.topMargin = DimenUtil.scaleByWidth(75);
+		lp = new LayoutParams(DimenUtil.scaleWidth(30),
+				DimenUtil.scaleWidth(30), Gravity.LEFT | Gravity.TOP);
+		lp.leftMargin = DimenUtil.scaleWidth(550);
+		lp.topMargin = DimenUtil.scaleWidth(75);
 		addView(alarmIcon, lp);
 
 		ImageView line = new ImageView(context);
 		line.setImageResource(R.drawable.line);
 		lp = new LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT, Gravity.TOP);
-		lp.topMargin = DimenUtil.scaleByWidth(140);
+		lp.topMargin = DimenUtil.scaleWidth(140);
 		addView(line, lp);
 		
 		// Fill the text now, because ACTION_TIME_TICK only arrives at the next minute boundary.

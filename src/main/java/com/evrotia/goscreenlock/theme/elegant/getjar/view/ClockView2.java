@@ -50,9 +50,9 @@ public final class ClockView2 extends FrameLayout implements ThemePage, PreviewD
       super(context);
       ImageView plateView = new ImageView(context);
       plateView.setImageResource(R.drawable.clockplate);
-      int plateSize = DimenUtil.scaleSize(550);
+      int plateSize = DimenUtil.scaleWidth(550);
       FrameLayout.LayoutParams plateParams = new FrameLayout.LayoutParams(plateSize, plateSize, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-      plateParams.topMargin = DimenUtil.scaleSize(10);
+      plateParams.topMargin = DimenUtil.scaleWidth(10);
       this.addView(plateView, plateParams);
       this.hourHand = DimenUtil.decodeBitmap(context, R.drawable.hour_img);
       this.minuteHand = DimenUtil.decodeBitmap(context, R.drawable.minute_img);
@@ -71,12 +71,12 @@ public final class ClockView2 extends FrameLayout implements ThemePage, PreviewD
       this.circlePaint.setAntiAlias(true);
       this.circlePaint.setColor(0x30FFFFFF);
       this.circlePaint.setStyle(Paint.Style.FILL);
-      this.dialSize = DimenUtil.scaleSize(550);
-      this.waveHeight = DimenUtil.scaleSize(565);
+      this.dialSize = DimenUtil.scaleWidth(550);
+      this.waveHeight = DimenUtil.scaleWidth(565);
       this.waveBitmap = DimenUtil.createWaveBitmap(context);
       // 600 scaled units wide, centred horizontally, reaching 15 units above the top of the view
       // and 35 below the dial.
-      this.waveRect = new RectF((ScreenConfig.screenWidth - DimenUtil.scaleSize(600)) / 2, -15.0F * ScreenConfig.scaleY, (ScreenConfig.screenWidth + DimenUtil.scaleSize(600)) / 2, this.dialSize + 35.0F * ScreenConfig.scaleY);
+      this.waveRect = new RectF((ScreenConfig.screenWidth - DimenUtil.scaleWidth(600)) / 2, -15.0F * ScreenConfig.scaleY, (ScreenConfig.screenWidth + DimenUtil.scaleWidth(600)) / 2, this.dialSize + 35.0F * ScreenConfig.scaleY);
    }
 
    protected final void dispatchDraw(Canvas canvas) {
@@ -97,13 +97,13 @@ public final class ClockView2 extends FrameLayout implements ThemePage, PreviewD
       canvas.save();
       if(ScreenConfig.animateWave && ScreenConfig.batteryStatus == 1) {
          // animated rising fill, redrawn every 20 ms
-         canvas.clipRect(0, this.waveHeight - this.fillOffset - this.waveOffset, ScreenConfig.screenWidth, this.waveHeight + DimenUtil.scaleSize(5));
+         canvas.clipRect(0, this.waveHeight - this.fillOffset - this.waveOffset, ScreenConfig.screenWidth, this.waveHeight + DimenUtil.scaleWidth(5));
          canvas.drawBitmap(this.waveBitmap, null, this.waveRect, null);
-         // Each frame raises the wave one scaled unit. For example, with scaleSize(565) = 565 and
+         // Each frame raises the wave one scaled unit. For example, with scaleWidth(565) = 565 and
          // 50% battery, fillOffset is 282, so the wave climbs 289 frames (about 5.8 s) before
          // passing 570 and restarting.
-         this.waveOffset += DimenUtil.scaleSize(1);
-         if(this.fillOffset + this.waveOffset > DimenUtil.scaleSize(570)) {
+         this.waveOffset += DimenUtil.scaleWidth(1);
+         if(this.fillOffset + this.waveOffset > DimenUtil.scaleWidth(570)) {
             this.waveOffset = 0;
          }
 
@@ -113,8 +113,8 @@ public final class ClockView2 extends FrameLayout implements ThemePage, PreviewD
       } else {
          // Only the part of the circle below dialSize - fillOffset survives the clip, so the
          // filled height grows with batteryLevel.
-         canvas.clipRect(0, this.dialSize - this.fillOffset, ScreenConfig.screenWidth, this.dialSize + DimenUtil.scaleSize(10));
-         canvas.drawCircle(ScreenConfig.screenWidth / 2, this.dialSize / 2 + DimenUtil.scaleSize(10), this.dialSize / 2, this.circlePaint);
+         canvas.clipRect(0, this.dialSize - this.fillOffset, ScreenConfig.screenWidth, this.dialSize + DimenUtil.scaleWidth(10));
+         canvas.drawCircle(ScreenConfig.screenWidth / 2, this.dialSize / 2 + DimenUtil.scaleWidth(10), this.dialSize / 2, this.circlePaint);
       }
 
       canvas.restore();
@@ -123,11 +123,11 @@ public final class ClockView2 extends FrameLayout implements ThemePage, PreviewD
    public final void buildPages() {
       this.percentText = new TextView(this.getContext());
       this.percentText.setTextColor(Color.BLACK);
-      this.percentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.scaleSize(30));
+      this.percentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.scaleWidth(30));
       this.percentText.setTypeface(PagedThemeView.placeTypeface);
       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
             Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-      params.topMargin = DimenUtil.scaleSize(360);
+      params.topMargin = DimenUtil.scaleWidth(360);
       this.addView(this.percentText, params);
    }
 
@@ -166,7 +166,7 @@ public final class ClockView2 extends FrameLayout implements ThemePage, PreviewD
       // Restarts the wave from the new fill level.
       this.waveOffset = 0;
       // Integer arithmetic; for example, 565 * 50 / 100 = 282.
-      this.fillOffset = DimenUtil.scaleSize(565) * ScreenConfig.batteryLevel / 100;
+      this.fillOffset = DimenUtil.scaleWidth(565) * ScreenConfig.batteryLevel / 100;
       this.invalidate();
    }
 

@@ -17,40 +17,12 @@ public final class DimenUtil {
 		return (int) (designPx * ScreenConfig.scaleX);
 	}
 
-	public static int scaledWidth(int designPx) {
-		return scaleWidth(designPx);
-	}
-
-	public static int scaleByWidth(int designPx) {
-		return scaleWidth(designPx);
-	}
-
-	public static int scaleSize(int designPx) {
-		return scaleWidth(designPx);
-	}
-
-	public static int scaleOffset(int designPx) {
-		return scaleWidth(designPx);
-	}
-
 	public static int scaleHeight(int designPx) {
 		return (int) (designPx * ScreenConfig.scaleY);
 	}
 
-	public static int scaledHeight(int designPx) {
-		return scaleHeight(designPx);
-	}
-
-	public static int scaleByHeight(int designPx) {
-		return scaleHeight(designPx);
-	}
-
 	public static Bitmap decodeBitmap(Context context, int resId) {
 		return BitmapFactory.decodeResource(context.getResources(), resId);
-	}
-
-	public static Bitmap loadBitmap(Context context, int resId) {
-		return decodeBitmap(context, resId);
 	}
 
 	/**
@@ -67,10 +39,10 @@ public final class DimenUtil {
 	 * translucent white, crossed by wave lines, which ClockView2 reveals from the bottom up.
 	 */
 	public static Bitmap createWaveBitmap(Context context) {
-		int width = Math.max(1, scaleSize(600));
-		int top = (int) (15F * ScreenConfig.scaleY) + scaleSize(10);
-		int radius = Math.max(1, scaleSize(275));
-		Bitmap bitmap = Bitmap.createBitmap(width, top + scaleSize(550) + (int) (35F * ScreenConfig.scaleY),
+		int width = Math.max(1, scaleWidth(600));
+		int top = (int) (15F * ScreenConfig.scaleY) + scaleWidth(10);
+		int radius = Math.max(1, scaleWidth(275));
+		Bitmap bitmap = Bitmap.createBitmap(width, top + scaleWidth(550) + (int) (35F * ScreenConfig.scaleY),
 				Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -80,9 +52,9 @@ public final class DimenUtil {
 		disc.addCircle(width / 2F, top + radius, radius, Path.Direction.CW);
 		canvas.clipPath(disc);
 		paint.setStyle(Paint.Style.STROKE);
-		paint.setStrokeWidth(Math.max(1, scaleSize(4)));
-		float amplitude = scaleSize(10);
-		for (int y = top; y < top + 2 * radius; y += Math.max(1, scaleSize(40))) {
+		paint.setStrokeWidth(Math.max(1, scaleWidth(4)));
+		float amplitude = scaleWidth(10);
+		for (int y = top; y < top + 2 * radius; y += Math.max(1, scaleWidth(40))) {
 			Path wave = new Path();
 			wave.moveTo(0, y);
 			for (int x = 0; x <= width; x += 4) {

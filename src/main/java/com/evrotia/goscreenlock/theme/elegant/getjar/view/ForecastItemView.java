@@ -33,12 +33,12 @@ final class ForecastItemView extends FrameLayout {
 		dayText.setTypeface(PagedThemeView.placeTypeface);
 		dayText.setTextColor(Color.WHITE);
 		dayText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				 DimenUtil.scaleByWidth(35));
+				 DimenUtil.scaleWidth(35));
 		LayoutParams lp = new LayoutParams(
 				LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT, Gravity.TOP|Gravity.LEFT);
-		lp.topMargin = DimenUtil.scaleByHeight(30);
-		lp.leftMargin = DimenUtil.scaleByWidth(50);
+		lp.topMargin = DimenUtil.scaleHeight(30);
+		lp.leftMargin = DimenUtil.scaleWidth(50);
 		addView(
 				dayText, lp);
 
@@ -46,12 +46,12 @@ final class ForecastItemView extends FrameLayout {
 		tempText.setTypeface(PagedThemeView.timeTypeface);
 		tempText.setTextColor(Color.WHITE);
 		tempText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				 DimenUtil.scaleByWidth(70));
+				 DimenUtil.scaleWidth(70));
 		lp = new LayoutParams(
 				LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT, Gravity.RIGHT|Gravity.TOP);
-		lp.topMargin = DimenUtil.scaleByHeight(20);
-		lp.rightMargin = DimenUtil.scaleByWidth(100);
+		lp.topMargin = DimenUtil.scaleHeight(20);
+		lp.rightMargin = DimenUtil.scaleWidth(100);
 		addView(
 				tempText,lp );
 
@@ -59,8 +59,8 @@ final class ForecastItemView extends FrameLayout {
 	    lp = new LayoutParams(
 				LayoutParams.WRAP_CONTENT,
 				 LayoutParams.WRAP_CONTENT, Gravity.RIGHT|Gravity.TOP);
-		lp.topMargin = DimenUtil.scaleByHeight(10);
-		lp.rightMargin = DimenUtil.scaleByWidth(40);
+		lp.topMargin = DimenUtil.scaleHeight(10);
+		lp.rightMargin = DimenUtil.scaleWidth(40);
 		addView(
 				iconView, lp);
 	}

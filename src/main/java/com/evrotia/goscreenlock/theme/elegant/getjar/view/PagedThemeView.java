@@ -145,13 +145,13 @@ public final class PagedThemeView extends FrameLayout
         }
 
         // All four bitmaps must be loaded before applyThemeBackground, which picks one of them.
-        redBackground = DimenUtil.loadBitmap(context,
+        redBackground = DimenUtil.decodeBitmap(context,
                 R.drawable.backgurand_red);
-        purpleBackground = DimenUtil.loadBitmap(context,
+        purpleBackground = DimenUtil.decodeBitmap(context,
                 R.drawable.backgurand_purple);
-        blueBackground = DimenUtil.loadBitmap(context,
+        blueBackground = DimenUtil.decodeBitmap(context,
                 R.drawable.backgurand_blue);
-        greenBackground = DimenUtil.loadBitmap(context,
+        greenBackground = DimenUtil.decodeBitmap(context,
                 R.drawable.backgurand_green);
 
         applyThemeBackground();
@@ -159,7 +159,7 @@ public final class PagedThemeView extends FrameLayout
 
         // The pager leaves 140 scaled pixels free at the top for the
         // clock and dots.
-        int pagerHeight = ScreenConfig.screenHeight - DimenUtil.scaledHeight(140);
+        int pagerHeight = ScreenConfig.screenHeight - DimenUtil.scaleHeight(140);
         pagerParams = new FrameLayout.LayoutParams(pagerWidth, pagerHeight,
                 Gravity.BOTTOM | Gravity.LEFT);
         // Start on the middle page: a margin of minus one third of the pager width pushes the left
@@ -184,21 +184,21 @@ public final class PagedThemeView extends FrameLayout
         // The right margin on the first dot and the left margin on the third spread the three dots about the centre.
         FrameLayout.LayoutParams dot1 = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        dot1.topMargin = DimenUtil.scaledHeight(160);
-        dot1.rightMargin = DimenUtil.scaledHeight(30);
+        dot1.topMargin = DimenUtil.scaleHeight(160);
+        dot1.rightMargin = DimenUtil.scaleHeight(30);
         addView(this.dotFirst, dot1);
 
         this.dotSecond = new ImageView(getContext());
         FrameLayout.LayoutParams dot2 = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        dot2.topMargin = DimenUtil.scaledHeight(160);
+        dot2.topMargin = DimenUtil.scaleHeight(160);
         addView(this.dotSecond, dot2);
 
         this.dotThird = new ImageView(getContext());
         FrameLayout.LayoutParams dot3 = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        dot3.topMargin = DimenUtil.scaledHeight(160);
-        dot3.leftMargin = DimenUtil.scaledHeight(30);
+        dot3.topMargin = DimenUtil.scaleHeight(160);
+        dot3.leftMargin = DimenUtil.scaleHeight(30);
         addView(this.dotThird, dot3);
 
         updateIndicators();
@@ -206,20 +206,20 @@ public final class PagedThemeView extends FrameLayout
         // 滑动解锁 + 天气面板
         Context ctx = getContext();
         FrameLayout.LayoutParams pageSlide = new FrameLayout.LayoutParams(
-                pagerWidth / 3, ScreenConfig.screenHeight - DimenUtil.scaledHeight(120),
+                pagerWidth / 3, ScreenConfig.screenHeight - DimenUtil.scaleHeight(120),
                 Gravity.BOTTOM | Gravity.LEFT);
         pageSlide.leftMargin = pagerWidth / 3;
         // The slide-unlock page sits one screen width in, which is the middle page shown at start.
         pager.addView(new SlideUnlockView(ctx), pageSlide);
 
         FrameLayout.LayoutParams pageWeather = new FrameLayout.LayoutParams(
-                pagerWidth / 3, ScreenConfig.screenHeight - DimenUtil.scaledHeight(120),
+                pagerWidth / 3, ScreenConfig.screenHeight - DimenUtil.scaleHeight(120),
                 Gravity.BOTTOM | Gravity.LEFT);
         // No margin, so the weather panel is the left page.
         pager.addView(new WeatherPanel(ctx), pageWeather);
 
         FrameLayout.LayoutParams pageBottom = new FrameLayout.LayoutParams(
-                pagerWidth / 3, ScreenConfig.screenHeight - DimenUtil.scaledHeight(120),
+                pagerWidth / 3, ScreenConfig.screenHeight - DimenUtil.scaleHeight(120),
                 Gravity.BOTTOM | Gravity.LEFT);
         // The bottom panel is the right page, two screen widths in.
         pageBottom.leftMargin = pagerWidth / 3 * 2;
@@ -227,7 +227,7 @@ public final class PagedThemeView extends FrameLayout
 
         // 底部滑动区域（向右拖动整个视图解锁）
         SwipeTouchLayout swipeBar = new SwipeTouchLayout(this, ctx);
-        int barHeight = DimenUtil.scaledHeight(140);
+        int barHeight = DimenUtil.scaleHeight(140);
         FrameLayout.LayoutParams barParams = new FrameLayout.LayoutParams(
                 ScreenConfig.screenWidth, barHeight, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         // BOTTOM|CENTER_HORIZONTAL centres the screen-wide bar at the bottom of the three-screen pager, so it
@@ -279,7 +279,7 @@ public final class PagedThemeView extends FrameLayout
                 touchDownY = event.getRawY();
                 // A touch that starts in the top 130 scaled pixels returns false, so the rest of
                 // that gesture is not paged.
-                if (touchDownY <= DimenUtil.scaledHeight(130)) break;
+                if (touchDownY <= DimenUtil.scaleHeight(130)) break;
                 touchDownX = event.getRawX();
                 if (pagerParams.leftMargin == -pagerWidth / 3 * 2) {
                     currentPage = 1;
@@ -295,7 +295,7 @@ public final class PagedThemeView extends FrameLayout
                 // On release or cancel: a drag under 170 scaled pixels springs back to its
                 // start page over 500 ms. A longer drag moves one page in the drag direction over
                 // 300 ms.
-                if (Math.abs(dragDeltaX) < DimenUtil.scaledHeight(170)) {
+                if (Math.abs(dragDeltaX) < DimenUtil.scaleHeight(170)) {
                     // 松手时回弹到当前页
                     if (currentPage == 0) {
                         // The layout jumps to the resting margin at once. The animation starts at

@@ -41,15 +41,15 @@ public final class SlideUnlockView extends FrameLayout implements View.OnTouchLi
    }
 
    public final void buildPages() {
-      int clockHeight = DimenUtil.scaleSize(580);
+      int clockHeight = DimenUtil.scaleWidth(580);
       FrameLayout.LayoutParams clockParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, clockHeight,
             Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-      clockParams.topMargin = DimenUtil.scaleSize(100);
+      clockParams.topMargin = DimenUtil.scaleWidth(100);
       this.clockView = new ClockView2(this.getContext());
       this.addView(this.clockView, clockParams);
       this.callParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT,
             Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-      this.callParams.topMargin = DimenUtil.scaleSize(810);
+      this.callParams.topMargin = DimenUtil.scaleWidth(810);
       this.callView = new MissedCallsView(this.getContext());
       // The banners stay hidden until slideIn makes them visible.
       this.callView.setVisibility(View.GONE);
@@ -57,7 +57,7 @@ public final class SlideUnlockView extends FrameLayout implements View.OnTouchLi
       this.smsParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT,
             Gravity.TOP | Gravity.CENTER_HORIZONTAL);
       // The SMS banner sits 80 scaled units above the call banner.
-      this.smsParams.topMargin = DimenUtil.scaleSize(730);
+      this.smsParams.topMargin = DimenUtil.scaleWidth(730);
       this.smsView = new UnreadSmsView(this.getContext());
       this.smsView.setOnTouchListener(this);
       this.smsView.setVisibility(View.GONE);
@@ -70,16 +70,16 @@ public final class SlideUnlockView extends FrameLayout implements View.OnTouchLi
       lineView.setImageResource(R.drawable.line);
       FrameLayout.LayoutParams lineParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT,
             Gravity.BOTTOM);
-      lineParams.bottomMargin = DimenUtil.scaleOffset(140);
+      lineParams.bottomMargin = DimenUtil.scaleWidth(140);
       this.addView(lineView, lineParams);
       TextView hintView = new TextView(context);
       hintView.setText("> Slide to unlock");
       hintView.setTextColor(Color.WHITE);
-      hintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.scaleOffset(80));
+      hintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DimenUtil.scaleWidth(80));
       hintView.setTypeface(PagedThemeView.placeTypeface);
       FrameLayout.LayoutParams hintParams = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-      hintParams.bottomMargin = DimenUtil.scaleOffset(15);
+      hintParams.bottomMargin = DimenUtil.scaleWidth(15);
       this.addView(hintView, hintParams);
    }
 
@@ -147,7 +147,7 @@ public final class SlideUnlockView extends FrameLayout implements View.OnTouchLi
       // false lets each child keep its own interpolator, so the overshoot applies to the
       // translation only.
       AnimationSet set = new AnimationSet(false);
-      TranslateAnimation translate = new TranslateAnimation(DimenUtil.scaleOffset(300), 0.0F, 0.0F, 0.0F);
+      TranslateAnimation translate = new TranslateAnimation(DimenUtil.scaleWidth(300), 0.0F, 0.0F, 0.0F);
       AlphaAnimation fade = new AlphaAnimation(0.0F, 1.0F);
       translate.setInterpolator(new OvershootInterpolator());
       set.addAnimation(translate);

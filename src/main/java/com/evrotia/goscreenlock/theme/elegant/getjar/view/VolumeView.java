@@ -45,7 +45,7 @@ public final class VolumeView extends FrameLayout implements Recyclable, PageRef
 		// Width is 460 times scaleX, so a scaleX of 1.5 gives 690 px.
 		LayoutParams lp = new LayoutParams((int) (460 * ScreenConfig.scaleX),
 				LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER);
-		lp.bottomMargin = DimenUtil.scaleByHeight(893);
+		lp.bottomMargin = DimenUtil.scaleHeight(893);
 		volumeBar = (SeekBar) LayoutInflater.from(context).inflate(
 				R.layout.seekbar, null);
 		volumeBar.setLayoutParams(lp);
@@ -69,8 +69,8 @@ public final class VolumeView extends FrameLayout implements Recyclable, PageRef
 						| Gravity.CENTER);
 		// With centre gravity, a right margin of 245 scaled moves the mute icon left of centre.
 		// The bar's half-width is 230 scaled, so the icon sits just past the bar's left end.
-		muteIconParams.bottomMargin = DimenUtil.scaleByHeight(894);
-		muteIconParams.rightMargin = DimenUtil.scaleByWidth(245);
+		muteIconParams.bottomMargin = DimenUtil.scaleHeight(894);
+		muteIconParams.rightMargin = DimenUtil.scaleWidth(245);
 		addView(muteIcon, muteIconParams);
 
 		// 大音量图标
@@ -80,10 +80,10 @@ public final class VolumeView extends FrameLayout implements Recyclable, PageRef
 				FrameLayout.LayoutParams.WRAP_CONTENT,
 				FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM
 						| Gravity.CENTER);
-		loudIconParams.bottomMargin = DimenUtil.scaleByHeight(894);
+		loudIconParams.bottomMargin = DimenUtil.scaleHeight(894);
 		// A left margin of 260 scaled moves the loud icon right of centre, just past the bar's
 		// right end.
-		loudIconParams.leftMargin = DimenUtil.scaleByWidth(260);
+		loudIconParams.leftMargin = DimenUtil.scaleWidth(260);
 		addView(loudIcon, loudIconParams);
 
 		// Runnables from VolumeChangedReceiver are posted here and run on the thread that built

@@ -34,25 +34,25 @@ public final class WeatherForecastView extends FrameLayout implements
 
 		// ----------------------------添加分割线------------------------------------------
 		ImageView line = new ImageView(context);
-		int heigh = DimenUtil.scaleByWidth(2);
+		int heigh = DimenUtil.scaleWidth(2);
 		line.setImageResource(R.drawable.line);
 		LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, heigh,
 				Gravity.TOP);
-		lp.topMargin = DimenUtil.scaleByHeight(90);
+		lp.topMargin = DimenUtil.scaleHeight(90);
 		addView(line, lp);
 
 		line = new ImageView(context);
 		line.setImageResource(R.drawable.line);
 		 lp = new LayoutParams(LayoutParams.MATCH_PARENT, heigh,
 				Gravity.TOP);
-		lp.topMargin = DimenUtil.scaleByHeight(190);
+		lp.topMargin = DimenUtil.scaleHeight(190);
 		addView(line, lp);
 
 		line = new ImageView(context);
 		line.setImageResource(R.drawable.line);
 		 lp = new LayoutParams(LayoutParams.MATCH_PARENT, heigh,
 				Gravity.TOP);
-		lp.topMargin = DimenUtil.scaleByHeight(290);
+		lp.topMargin = DimenUtil.scaleHeight(290);
 		addView(line, lp);
 		// --------------------------------------------------------------------------------
 
@@ -60,12 +60,12 @@ public final class WeatherForecastView extends FrameLayout implements
 		dayLabel.setTypeface(PagedThemeView.placeTypeface);
 		dayLabel.setTextColor(Color.WHITE);
 		dayLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				 DimenUtil.scaleByWidth(35));
+				 DimenUtil.scaleWidth(35));
 		lp = new LayoutParams(
 				LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT, Gravity.TOP|Gravity.LEFT);
-		lp.topMargin = DimenUtil.scaleByHeight(20);
-		lp.leftMargin = DimenUtil.scaleByWidth(50);
+		lp.topMargin = DimenUtil.scaleHeight(20);
+		lp.leftMargin = DimenUtil.scaleWidth(50);
 		addView(
 				dayLabel, lp);
 		
@@ -73,34 +73,34 @@ public final class WeatherForecastView extends FrameLayout implements
 		 tempText.setTypeface(PagedThemeView.timeTypeface);
 		 tempText.setTextColor(Color.WHITE);
 		 tempText.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-		 DimenUtil.scaleByWidth(70));
+		 DimenUtil.scaleWidth(70));
 		lp = new LayoutParams(
 				LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT, Gravity.RIGHT|Gravity.TOP);
-		lp.rightMargin = DimenUtil.scaleByWidth(100);
-		lp.topMargin = DimenUtil.scaleByHeight(15);
+		lp.rightMargin = DimenUtil.scaleWidth(100);
+		lp.topMargin = DimenUtil.scaleHeight(15);
 		addView(
 				tempText, lp );
 		
 		iconView = new ImageView(context);
 		lp = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT, Gravity.RIGHT|Gravity.TOP);
-		lp.rightMargin = DimenUtil.scaleByWidth(40);
+		lp.rightMargin = DimenUtil.scaleWidth(40);
 		// The negative top margin lifts the weather icon 15 scaled above the view's top edge.
-		lp.topMargin = DimenUtil.scaleByWidth(-15);
+		lp.topMargin = DimenUtil.scaleWidth(-15);
 		addView(
 				iconView, lp  );
 
-		int height = DimenUtil.scaleByWidth(100);
+		int height = DimenUtil.scaleWidth(100);
 
 		forecast1 = new ForecastItemView(this, context);
 		lp = new LayoutParams(LayoutParams.MATCH_PARENT, height, Gravity.BOTTOM);
-		lp.bottomMargin = DimenUtil.scaleByHeight(200);
+		lp.bottomMargin = DimenUtil.scaleHeight(200);
 		addView(
 				forecast1, lp );
 		forecast2 = new ForecastItemView(this, context);
 		lp = new LayoutParams(LayoutParams.MATCH_PARENT, height, Gravity.BOTTOM);
-		lp.bottomMargin = DimenUtil.scaleByHeight(100);
+		lp.bottomMargin = DimenUtil.scaleHeight(100);
 		addView(
 				forecast2, lp);
 		forecast3 = new ForecastItemView(this, context);

@@ -13,7 +13,7 @@ public final class WeatherPanel extends FrameLayout {
 	public WeatherPanel(Context context) {
 		super(context);
 		addView(new WeatherForecastView(context), new LayoutParams(LayoutParams.MATCH_PARENT,
-				DimenUtil.scaleByHeight(390), Gravity.BOTTOM));
+				DimenUtil.scaleHeight(390), Gravity.BOTTOM));
 		addView(new MusicPlayerView(context), new LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT));
 		addView(new VolumeView(context), new LayoutParams(LayoutParams.MATCH_PARENT,

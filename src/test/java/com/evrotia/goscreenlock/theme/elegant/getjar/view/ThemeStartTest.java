@@ -143,7 +143,7 @@ public class ThemeStartTest {
 
     /** The colour at the dial's centre, drawn over black. */
     private static int dialCentre(ClockView2 dial) {
-        return drawn(dial).getPixel(dial.getWidth() / 2, DimenUtil.scaleSize(400));
+        return drawn(dial).getPixel(dial.getWidth() / 2, DimenUtil.scaleWidth(400));
     }
 
     static Bitmap drawn(View view) {
@@ -165,7 +165,7 @@ public class ThemeStartTest {
         float y = ScreenConfig.screenHeight / 2f;
         assertEquals(R.drawable.select, ThemeHost.drawableId(secondDot));
 
-        ThemeHost.drag(panel, 50, 50 + DimenUtil.scaledHeight(170) / 2f, y);
+        ThemeHost.drag(panel, 50, 50 + DimenUtil.scaleHeight(170) / 2f, y);
         assertEquals(-width, ((FrameLayout.LayoutParams) pager.getLayoutParams()).leftMargin);
         assertEquals(R.drawable.select, ThemeHost.drawableId(secondDot));
 
