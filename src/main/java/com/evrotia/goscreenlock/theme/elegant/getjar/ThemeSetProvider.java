@@ -31,8 +31,4 @@ public final class ThemeSetProvider {
 	public static void unregister() {
 		lifecycle = null;
 	}
-
-	public static void release() {
-		lifecycle = null;
-	}
 }

@@ -26,8 +26,6 @@ public final class ScreenMetrics {
 	public static final String EXTRA_TYPE = "type";
 	public static final String EXTRA_INTENT = "intent";
 
-	public static int width;
-	public static int height;
 	public static int screenWidth;
 	public static int screenHeight;
 
@@ -45,10 +43,6 @@ public final class ScreenMetrics {
 
 	public static void unlockScreen(Context context, String type) {
 		launch(context, type, null);
-	}
-
-	public static void launchTheme(Context context, String type, Intent intent) {
-		launch(context, type, intent);
 	}
 
 	/**

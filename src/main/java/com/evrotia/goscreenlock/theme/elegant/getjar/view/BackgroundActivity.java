@@ -30,18 +30,18 @@ public class BackgroundActivity extends Activity {
 		
 		// ScreenConfig size is set here because the crop output below is sized from it.
 		DisplayMetrics dm = getResources().getDisplayMetrics();  
-		ScreenMetrics.width = dm.widthPixels;  
-		ScreenMetrics.height = dm.heightPixels;
-		ScreenConfig.screenWidth = ScreenMetrics.width;
+		ScreenMetrics.screenWidth = dm.widthPixels;  
+		ScreenMetrics.screenHeight = dm.heightPixels;
+		ScreenConfig.screenWidth = ScreenMetrics.screenWidth;
 		if(isFullScreen)
 		{
-			ScreenConfig.screenHeight =  ScreenMetrics.height;
+			ScreenConfig.screenHeight =  ScreenMetrics.screenHeight;
 		}
 		else
 		{
 			// When not full screen, the status bar is taken off the height, so the crop matches
 			// the visible area.
-			ScreenConfig.screenHeight =  ScreenMetrics.height - ScreenConfig.getStatusBarHeight(this);
+			ScreenConfig.screenHeight =  ScreenMetrics.screenHeight - ScreenConfig.getStatusBarHeight(this);
 		}
 		
 		DebugLog.log("xule",

@@ -1,6 +1,5 @@
 package com.evrotia.goscreenlock.theme.elegant.getjar.view;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.evrotia.goscreenlock.theme.elegant.getjar.R;
@@ -17,7 +16,7 @@ final class PreviewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (host.loadRequested) {
-            ScreenMetrics.launchTheme(host.getContext(), "themepreview", (Intent) null);
+            ScreenMetrics.launch(host.getContext(), "themepreview", null);
         } else {
             host.loadingIcon.clearAnimation();
             host.loadRequested = true;

@@ -220,7 +220,7 @@ public class RootView extends FrameLayout {
 	public void onDestroy() {
 		TaskManager.getInstance().shutdown();
 
-		ThemeSetProvider.release();
+		ThemeSetProvider.unregister();
 		getContext().unregisterReceiver(weatherReceiver);
 		Intent intent = new Intent();
 		intent.setClass(getContext(), WeatherService.class);
