@@ -123,13 +123,13 @@ public class RootView extends FrameLayout {
 			WeatherDataBean bean = loader.load();
 			if (bean != null) {
 				String cityName, unit;
-				float curGrade, higestGrade, lowestGrade;
+				float curTemp, highTemp, lowTemp;
 				int type;
 				cityName = bean.getmCityName();
 				type = bean.getmWeatherType();
-				curGrade = bean.getmWeatherCurrT();
-				higestGrade = bean.getmWeatherHighT();
-				lowestGrade = bean.getmWeatherLowT();
+				curTemp = bean.getmWeatherCurrT();
+				highTemp = bean.getmWeatherHighT();
+				lowTemp = bean.getmWeatherLowT();
 				int unitId = WeatherSettings.getTempUnit(getContext());
 
 				// Temperatures are converted when the unit setting is 2, or when it is 0 and the
@@ -139,28 +139,28 @@ public class RootView extends FrameLayout {
 						|| (unitId == 0 && !Locale.getDefault().getLanguage()
 								.equalsIgnoreCase("en"))) {
 					unit = "°";
-					curGrade = TemperatureConverter.convert(curGrade);
-					higestGrade = TemperatureConverter.convert(higestGrade);
-					lowestGrade = TemperatureConverter.convert(lowestGrade);
+					curTemp = TemperatureConverter.convert(curTemp);
+					highTemp = TemperatureConverter.convert(highTemp);
+					lowTemp = TemperatureConverter.convert(lowTemp);
 				} else {
 					unit = "\u00b0";
 				}
-				DebugLog.log(null, "curr =" + curGrade + "high = "
-						+ higestGrade + " low = " + lowestGrade + "unit : " + unit);
+				DebugLog.log(null, "curr =" + curTemp + "high = "
+						+ highTemp + " low = " + lowTemp + "unit : " + unit);
 				Bundle extra = new Bundle();
 				extra.putBoolean("issucced", true);
 				extra.putString("msg", "");
 
 				extra.putString("cityname", cityName);
 				extra.putInt("type", type);
-				extra.putFloat("curr", curGrade);
-				extra.putFloat("high", higestGrade);
-				extra.putFloat("low", lowestGrade);
+				extra.putFloat("curr", curTemp);
+				extra.putFloat("high", highTemp);
+				extra.putFloat("low", lowTemp);
 				extra.putString("unit", unit);
 
-				byte[] by = bean.getWeatherPreByteArray();
-				if (by != null) {
-					extra.putByteArray("preivew", by);
+				byte[] preview = bean.getWeatherPreByteArray();
+				if (preview != null) {
+					extra.putByteArray("preivew", preview);
 				}
 
 				boolean isAutoLocation = WeatherSettings
@@ -236,21 +236,21 @@ public class RootView extends FrameLayout {
 	 */
 	private void showWeather(Bundle bundle) {
 		String cityname, unit;
-		float curGrade, higestGrade, lowestGrade;
+		float curTemp, highTemp, lowTemp;
 		int type;
 		cityname = bundle.getString("cityname");
 		type = bundle.getInt("weathertype");
-		curGrade = bundle.getFloat("currtemperature");
-		higestGrade = bundle.getFloat("hightemperature");
-		lowestGrade = bundle.getFloat("lowtemperature");
+		curTemp = bundle.getFloat("currtemperature");
+		highTemp = bundle.getFloat("hightemperature");
+		lowTemp = bundle.getFloat("lowtemperature");
 		int unitId = WeatherSettings.getTempUnit(getContext());
 		if (unitId == 2
 				|| (unitId == 0 && !Locale.getDefault().getLanguage()
 						.equalsIgnoreCase("en"))) {
 			unit = "°";
-			curGrade = TemperatureConverter.convert(curGrade);
-			higestGrade = TemperatureConverter.convert(higestGrade);
-			lowestGrade = TemperatureConverter.convert(lowestGrade);
+			curTemp = TemperatureConverter.convert(curTemp);
+			highTemp = TemperatureConverter.convert(highTemp);
+			lowTemp = TemperatureConverter.convert(lowTemp);
 		} else {
 			unit = "\u00b0";
 		}
@@ -258,9 +258,9 @@ public class RootView extends FrameLayout {
 		Bundle extra = new Bundle();
 		extra.putString("cityname", cityname);
 		extra.putInt("type", type);
-		extra.putFloat("curr", curGrade);
-		extra.putFloat("high", higestGrade);
-		extra.putFloat("low", lowestGrade);
+		extra.putFloat("curr", curTemp);
+		extra.putFloat("high", highTemp);
+		extra.putFloat("low", lowTemp);
 		extra.putString("unit", unit);
 
 		dispatchToPanel(extra);

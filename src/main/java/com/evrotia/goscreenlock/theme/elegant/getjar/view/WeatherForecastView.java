@@ -34,23 +34,23 @@ public final class WeatherForecastView extends FrameLayout implements
 
 		// ----------------------------添加分割线------------------------------------------
 		ImageView line = new ImageView(context);
-		int heigh = DimenUtil.scaleWidth(2);
+		int lineHeight = DimenUtil.scaleWidth(2);
 		line.setImageResource(R.drawable.line);
-		LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, heigh,
+		LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, lineHeight,
 				Gravity.TOP);
 		lp.topMargin = DimenUtil.scaleHeight(90);
 		addView(line, lp);
 
 		line = new ImageView(context);
 		line.setImageResource(R.drawable.line);
-		 lp = new LayoutParams(LayoutParams.MATCH_PARENT, heigh,
+		 lp = new LayoutParams(LayoutParams.MATCH_PARENT, lineHeight,
 				Gravity.TOP);
 		lp.topMargin = DimenUtil.scaleHeight(190);
 		addView(line, lp);
 
 		line = new ImageView(context);
 		line.setImageResource(R.drawable.line);
-		 lp = new LayoutParams(LayoutParams.MATCH_PARENT, heigh,
+		 lp = new LayoutParams(LayoutParams.MATCH_PARENT, lineHeight,
 				Gravity.TOP);
 		lp.topMargin = DimenUtil.scaleHeight(290);
 		addView(line, lp);
