@@ -157,8 +157,7 @@ public final class PagedThemeView extends FrameLayout
         applyThemeBackground();
         ThemeSetProvider.register(this);
 
-        // The pager leaves 140 scaled pixels free at the top for the
-        // clock and dots.
+        // The pager leaves 140 scaled pixels free at the top for the clock and dots.
         int pagerHeight = ScreenConfig.screenHeight - DimenUtil.scaleHeight(140);
         pagerParams = new FrameLayout.LayoutParams(pagerWidth, pagerHeight,
                 Gravity.BOTTOM | Gravity.LEFT);
@@ -181,7 +180,8 @@ public final class PagedThemeView extends FrameLayout
 
         // 分页圆点指示器
         this.dotFirst = new ImageView(getContext());
-        // The right margin on the first dot and the left margin on the third spread the three dots about the centre.
+        // The right margin on the first dot and the left margin on the third spread the three
+        // dots about the centre.
         FrameLayout.LayoutParams dot1 = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         dot1.topMargin = DimenUtil.scaleHeight(160);
@@ -230,8 +230,8 @@ public final class PagedThemeView extends FrameLayout
         int barHeight = DimenUtil.scaleHeight(140);
         FrameLayout.LayoutParams barParams = new FrameLayout.LayoutParams(
                 ScreenConfig.screenWidth, barHeight, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        // BOTTOM|CENTER_HORIZONTAL centres the screen-wide bar at the bottom of the three-screen pager, so it
-        // lies under the middle page only.
+        // BOTTOM|CENTER_HORIZONTAL centres the screen-wide bar at the bottom of the three-screen
+        // pager, so it lies under the middle page only.
         pager.addView(swipeBar, barParams);
 
         // 加载状态图标
@@ -243,8 +243,8 @@ public final class PagedThemeView extends FrameLayout
         loadingIcon = new ImageView(getContext());
         loadingIcon.setOnClickListener(new PreviewClickListener(this));
         addView(loadingIcon, iconParams);
-        // The icon shows only after applyPreviewArgs receives a "themepreview" type
-        // with a nonzero "param".
+        // The icon shows only after applyPreviewArgs receives a "themepreview" type with a
+        // nonzero "param".
         loadingIcon.setVisibility(View.GONE);
 
         dispatchToChildren(this, 1);
